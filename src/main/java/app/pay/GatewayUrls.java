@@ -1,0 +1,23 @@
+package app.pay;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import payconfig.GatewayConfig;
+import payenv.SandboxConfig;
+
+public class GatewayUrls {
+    public static String getGatewayUrl(Context context) {
+        if (SandboxConfig.isSandbox()) {
+            return "https://mobilegw.alipaydev.com/mgw.htm";
+        }
+        if (SandboxConfig.isDlSandbox()) {
+            return "https://mobilegw.dl.alipaydev.com/mgw.htm";
+        } else if (context == null) {
+            return GatewayConfig.gatewayUrl;
+        } else {
+            String urlTemp = GatewayConfig.gatewayUrl;
+            return TextUtils.isEmpty(urlTemp) ? GatewayConfig.gatewayUrl : urlTemp;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.reward;
+
+import com.jxzy.task.Manager;
+import com.jxzy.task.ui.fragments.TaskMainFragment;
+
+/**
+ * Returns the manager's uuid as a string.
+ */
+public class UuidProvider implements StringProvider {
+    @Override
+    public String get(TaskMainFragment fragment, String... param) {
+        return String.valueOf(Manager.getInstance().getUuid());
+    }
+}

@@ -1,0 +1,19 @@
+package app.xml;
+
+import java.io.IOException;
+
+import org.xml.sax.DTDHandler;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.ErrorHandler;
+
+public interface XmlParser {
+    void parse(XmlInputSource xmlInputSource) throws XmlFatalException, XmlNotSupportedException, IOException;
+
+    void setDTDHandler(DTDHandler dTDHandler);
+
+    void setDocumentHandler(XmlDocumentHandler xmlDocumentHandler);
+
+    void setEntityResolver(EntityResolver entityResolver);
+
+    void setErrorHandler(ErrorHandler errorHandler);
+}

@@ -1,0 +1,25 @@
+package com.calrotec.app_real.home;
+
+import android.view.View;
+
+import databinding.FragmentRealHomeBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * This wraps FragmentRealHomeBinding.bind as a single-argument function, so the binding delegate
+ * can create the binding from the fragment's view.
+ */
+public final class RealHomeFragment$ViewBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentRealHomeBinding> {
+    public static final RealHomeFragment$ViewBindingFunction INSTANCE = new RealHomeFragment$ViewBindingFunction();
+
+    public RealHomeFragment$ViewBindingFunction() {
+        super(1, FragmentRealHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/calrotec/app_real/databinding/FragmentRealHomeBinding;", 0);
+    }
+
+    @Override
+    public final FragmentRealHomeBinding invoke(View p0) {
+        return FragmentRealHomeBinding.bind(p0);
+    }
+}

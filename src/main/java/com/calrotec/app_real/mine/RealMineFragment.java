@@ -1,0 +1,280 @@
+package com.calrotec.app_real.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+
+import base.BaseFragment;
+
+import com.calrotec.app_real.R;
+import com.calrotec.app_real.activity.PayWebViewActivity;
+import com.calrotec.app_real.activity.RealCommonWebActivity;
+import com.calrotec.app_real.model.event.RefreshMineEvent;
+import com.calrotec.app_real.order.activity.RealBoughtOrderActivity;
+import com.calrotec.common.activity.AboutActivity;
+import com.calrotec.common.activity.PrivacyActivity;
+import com.calrotec.common.model.UserInfoModel;
+import com.jxzy.task.Manager;
+import com.jxzy.task.api.models.BindUserWechatReq;
+
+import databinding.FragmentRealMineBinding;
+
+import delegate.BindingDelegate;
+import delegate.BindingDelegates;
+
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
+
+import imageloader.LoaderProvider;
+import imageloader.PictureLoader;
+
+import imagerequest.ImageOptions;
+
+import imagescale.ScaleType;
+
+import imagetransform.CircleTransform;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import app.page.PageType;
+
+import scheduler.EventScheduler;
+import scheduler.SchedulerProvider;
+
+import app.picture.PreferenceStore;
+import util.VipStatus;
+
+import viewmodel.BindViewModel;
+
+/**
+ * 我的页面
+ */
+public final class RealMineFragment extends BaseFragment implements View.OnClickListener {
+    
+    /**
+     * Backs the binding property; index 0 is the property handed to the binding delegate in
+     * getBinding.
+     */
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{
+            Reflection.property1(
+                new PropertyReference1Impl(RealMineFragment.class, "binding", "getBinding()Lcom/calrotec/app_real/databinding/FragmentRealMineBinding;", 0)
+            )
+    };
+    public final BindingDelegate bindingDelegate;
+    public final Lazy viewModelDelegate;
+    public final UserInfoModel userInfo;
+    
+    public RealMineFragment() {
+        super(R.layout.fragment_real_mine);
+        // The binding is created from the fragment's root view, so it is only reachable while that
+        // view exists.
+        this.bindingDelegate = BindingDelegates.viewBinding(this, RealMineFragment$ViewBindingFactory.INSTANCE);
+        RealMineFragment$FragmentSupplier fragmentSupplier = new RealMineFragment$FragmentSupplier(this);
+        // The owner is this fragment itself; NONE skips locking, so it is only read from the main
+        // thread.
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RealMineFragment$ViewModelOwnerSupplier(fragmentSupplier));
+        // The view model is built on first access and kept in this fragment's store, so it lives
+        // until the fragment is destroyed, not just its view.
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BindViewModel.class),
+            new RealMineFragment$ViewModelStoreSupplier(ownerLazy),
+            new RealMineFragment$ViewModelExtrasSupplier(null, ownerLazy),
+            new RealMineFragment$ViewModelFactorySupplier(this, ownerLazy)
+        );
+        // Read once at construction; if the stored object is absent this is null and initViews
+        // will fail on getName.
+        this.userInfo = PreferenceStore.getDefault().getObject("user_info", UserInfoModel.class);
+    }
+    
+    public final FragmentRealMineBinding getBinding() {
+        return (FragmentRealMineBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
+    }
+    
+    public final BindViewModel getViewModel() {
+        return (BindViewModel) viewModelDelegate.getValue();
+    }
+    
+    @Override
+    public void initViews() {
+        View tvOpenVip = getBinding().tvOpenVip;
+        Intrinsics.checkNotNullExpressionValue(tvOpenVip, "binding.tvOpenVip");
+        // This listener replaces the one set from the fragment for tv_open_vip, so the tv_open_vip
+        // branch of onClick is not reached by taps.
+        tvOpenVip.setOnClickListener(new RealMineFragment$OpenVipClickListener(tvOpenVip, this));
+        getBinding().tvRealPolicy.setOnClickListener(this);
+        getBinding().tvRealServiceTerms.setOnClickListener(this);
+        getBinding().tvRealOrder.setOnClickListener(this);
+        getBinding().tvRealRefund.setOnClickListener(this);
+        getBinding().tvRealContactUs.setOnClickListener(this);
+        getBinding().tvRealAbout.setOnClickListener(this);
+        getBinding().tvRealName.setText(userInfo.getName());
+        ImageView ivRealAvatar = getBinding().ivRealAvatar;
+        Intrinsics.checkNotNullExpressionValue(ivRealAvatar, "binding.ivRealAvatar");
+        // No image source is given, so only the placeholder logo is shown, cropped to a circle.
+        Integer logo = com.calrotec.common.R.mipmap.mine_logo;
+        PictureLoader loader = LoaderProvider.get(ivRealAvatar.getContext());
+        ImageOptions.Builder builder = new ImageOptions.Builder(ivRealAvatar.getContext())
+            .setPlaceholder(logo)
+            .into(ivRealAvatar);
+        builder.transform(new CircleTransform());
+        builder.setScaleType(ScaleType.FILL);
+        loader.load(builder.build());
+    }
+    
+    @Override
+    public void onClick(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // When reached, a VIP user unbinds straight away here, with no confirmation dialog.
+        if (view.getId() == R.id.tv_open_vip) {
+            if (VipStatus.INSTANCE.isVip()) {
+                BindUserWechatReq request = new BindUserWechatReq();
+                request.deviceId = Manager.getInstance().getDeviceId();
+                // An empty code is sent; the same request is built in the dialog callback.
+                request.code = "";
+                request.appCode = Manager.getInstance().getAppCode();
+                request.setUserId(Manager.getInstance().getUuid());
+                getViewModel().bindUserWechat(request);
+            } else {
+                // Records that the order was started from this page before the pay page opens.
+                PreferenceStore.getDefault().put("tracker_order_entrance", PageType.MINE.getLabel());
+                PayWebViewActivity.Companion payCompanion = PayWebViewActivity.companion;
+                // The stored flag picks which of two stored pay URLs is opened.
+                boolean strategyA = PreferenceStore.getDefault().getBoolean("isStrategyA");
+                String payUrl = strategyA
+                    ? PreferenceStore.getDefault().getString("isPayUrlA")
+                    : PreferenceStore.getDefault().getString("isPayUrlB");
+                Intrinsics.checkNotNullExpressionValue(payUrl, 
+                    strategyA
+                        ? "get().getString(MMKVConstants.PAY_URL_A)" 
+                        : "get().getString(MMKVConstants.PAY_URL_B)");
+                PayWebViewActivity.Companion.startPayWebView$default(payCompanion, payUrl, null, 2, null);
+            }
+        } else if (view.getId() == R.id.tv_real_policy) {
+            PrivacyActivity.Companion policyCompanion = PrivacyActivity.companion;
+            FragmentActivity policyActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(policyActivity, "requireActivity()");
+            // The number selects which document the page shows: 1 for the policy, 0 for the terms,
+            // 2 for contact details.
+            policyCompanion.start(1, policyActivity);
+        } else if (view.getId() == R.id.tv_real_service_terms) {
+            PrivacyActivity.Companion termsCompanion = PrivacyActivity.companion;
+            FragmentActivity termsActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(termsActivity, "requireActivity()");
+            termsCompanion.start(0, termsActivity);
+        } else if (view.getId() == R.id.tv_real_order) {
+            RealBoughtOrderActivity.companion.start();
+        } else if (view.getId() == R.id.tv_real_refund) {
+            RealCommonWebActivity.Companion webCompanion = RealCommonWebActivity.companion;
+            String refundUrl = PreferenceStore.getDefault().getString("refund_url");
+            Intrinsics.checkNotNullExpressionValue(refundUrl, "get().getString(MMKVConstants.REFUND_URL)");
+            webCompanion.start("退款服务", refundUrl);
+        } else if (view.getId() == R.id.tv_real_contact_us) {
+            PrivacyActivity.Companion contactCompanion = PrivacyActivity.companion;
+            FragmentActivity contactActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(contactActivity, "requireActivity()");
+            contactCompanion.start(2, contactActivity);
+        } else if (view.getId() == R.id.tv_real_about) {
+            startActivity(new Intent(requireContext(), AboutActivity.class));
+        }
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Called on every resume so the VIP state reflects changes made on the pay page.
+        refreshVipState();
+    }
+    
+    @Override
+    public void loadData() {
+        final class RefreshHandler extends Lambda implements Function1 {
+            public RefreshHandler() {
+                super(1);
+            }
+            
+            @Override
+            public Object invoke(Object event) {
+                // The cast throws if anything other than a RefreshMineEvent arrives.
+                Intrinsics.checkNotNullParameter((RefreshMineEvent) event, "it");
+                refreshFragment(RealMineFragment.this);
+                return Unit.INSTANCE;
+            }
+        }
+        
+        RefreshHandler handler = new RefreshHandler();
+        EventScheduler currentScheduler = SchedulerProvider.getInstance().getScheduler();
+        Function1 handler1 = handler;
+        EventBus eventBus = EventBusHolder.INSTANCE.get(EventBus.class);
+        String eventName = RefreshMineEvent.class.getName();
+        Intrinsics.checkNotNullExpressionValue(eventName, "T::class.java.name");
+        // Events are delivered only while the fragment is at least STARTED, and the subscription
+        // follows its lifecycle.
+        eventBus.subscribe(this, eventName, Lifecycle.State.STARTED, currentScheduler, false, handler1);
+        // Each unbind result goes to the shared handler, which shows a toast and posts a user info
+        // refresh.
+        getViewModel().getBindResult().observe(this, (o) -> dispatchChange(RealMineFragment$UnbindResponseHandler.INSTANCE, o));
+    }
+    
+    public static final void dispatchChange(Function1 tmp0, Object data) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(data);
+    }
+    
+    public static final void refreshFragment(RealMineFragment $this) {
+        $this.refreshVipState();
+    }
+    
+    public static final BindViewModel viewModelOf(RealMineFragment fragment) {
+        return fragment.getViewModel();
+    }
+    
+    /**
+     * Reads the user info again rather than using the field, so a renewed expiry time shows up.
+     */
+    public final void refreshVipState() {
+        if (VipStatus.INSTANCE.isVip()) {
+            UserInfoModel obj = PreferenceStore.getDefault().getObject("user_info", UserInfoModel.class);
+            if (obj != null) {
+                String expireTime = obj.getInvalidTime();
+                String invalidTime = obj.getInvalidTime();
+                if (invalidTime != null) {
+                    // Keeps only the part before the first space, for example "2030-01-01
+                    // 12:00:00" becomes "2030-01-01".
+                    expireTime = (String) StringsKt.split$default(invalidTime, new String[]{" "}, false, 0, 6, (Object) null).get(0);
+                }
+                // If the invalid time is null, the label shows the text "null".
+                getBinding().tvExpireTime.setText("到期时间：" + expireTime);
+            }
+            getBinding().tvOpenVip.setText("解除签约");
+            ImageView vipIcon = getBinding().ivVip;
+            // 0 is View.VISIBLE; the icon is only changed when it is not already visible.
+            if (vipIcon.getVisibility() == 0) {
+                return;
+            }
+            vipIcon.setVisibility(0);
+            return;
+        }
+        getBinding().tvExpireTime.setText("解锁所有功能，永久纯净无广告");
+        getBinding().tvOpenVip.setText("立即订阅");
+        ImageView vipIcon = getBinding().ivVip;
+        if (vipIcon.getVisibility() != 0) {
+            return;
+        }
+        // 8 is View.GONE, so the icon takes up no space for users who are not VIP.
+        vipIcon.setVisibility(8);
+    }
+    
+}

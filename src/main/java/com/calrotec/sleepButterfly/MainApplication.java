@@ -1,0 +1,128 @@
+package com.calrotec.sleepButterfly;
+
+import app.server.ServerUrlConfig;
+import app.server.ServerConfigBuilder;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.picture.PreferenceStore;
+
+import com.calrotec.sleepButterfly.activity.SplashActivity;
+import com.blankj.utilcode.util.ActivityUtils;
+
+public final class MainApplication extends com.calrotec.common.CommonApplication {
+    public final String tag = "MainApplication";
+    public long lastStopTime = 0L;
+    public int startCount = 0;
+    public static android.app.Application instance;
+    public static final com.calrotec.sleepButterfly.MainApplication.AppAccessor companion2 = new com.calrotec.sleepButterfly.MainApplication.AppAccessor();
+    
+    public MainApplication() {
+        super();
+    }
+    
+    /**
+     * The builder is configured after applyServerConfig receives it, so the release settings
+     * chained below apply to the same instance.
+     */
+    private final void initAnalytics() {
+        ServerConfigBuilder builder = new ServerConfigBuilder();
+        applyServerConfig(builder);
+        builder.setDebug(false).setUrlConfig(new ServerUrlConfig(false)).setAppName("sleepButterfly").setBuildType("release");
+    }
+    
+    public final long getLastStopTime() {
+        return lastStopTime;
+    }
+    
+    public final int getStartCount() {
+        return startCount;
+    }
+    
+    public final void setStartCount(int startCount) {
+        this.startCount = startCount;
+    }
+    
+    public final void setLastStopTime(long lastStopTime) {
+        this.lastStopTime = lastStopTime;
+    }
+    
+    @java.lang.Override
+    public void onCreate() {
+        super.onCreate();
+        initAnalytics();
+        instance = this;
+        // Loads the native library at startup; if it is missing from the package this throws
+        // UnsatisfiedLinkError and the app fails to start.
+        System.loadLibrary("msaoaidsec");
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
+        registerActivityLifecycleCallbacks(new MainApplication$ActivityCallbacks());
+    }
+    
+    public static final android.app.Application getInstance3() {
+        return instance;
+    }
+    
+    public static final class AppAccessor {
+        
+        public AppAccessor() {
+            super();
+        }
+        
+        public final android.app.Application getContext() {
+            return MainApplication.getInstance3();
+        }
+    }
+    
+    /**
+     * Watches the whole process going to foreground and background, not individual activities.
+     */
+    public final class ApplicationObserver implements androidx.lifecycle.DefaultLifecycleObserver {
+        
+        public ApplicationObserver() {
+            super();
+        }
+        
+        @java.lang.Override
+        public void onStart(@org.jetbrains.annotations.NotNull
+        androidx.lifecycle.LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onStart(owner);
+            // Genuine users who are new skip counting, so the splash is never shown again for
+            // them.
+            if (PreferenceStore.getInstance().getBoolean("isGenuine") && !PreferenceStore.getInstance().getBoolean("is_not_new_people")) {
+                return;
+            }
+            MainApplication application = MainApplication.this;
+            application.setStartCount(application.getStartCount() + 1);
+            // lastStopTime is 0 before the first stop, but startCount is 1 then, so the first
+            // start never triggers the splash.
+            long elapsed = System.currentTimeMillis() - MainApplication.this.getLastStopTime();
+            // show the splash again when the app comes back after at least 15 s in the background
+            if (MainApplication.this.getStartCount() > 1 && elapsed >= 15000L) {
+                Activity activity = ActivityUtils.getTopActivity();
+                // Skips relaunching when the splash is already on top, avoiding a second splash
+                // instance.
+                if (activity != null && !(activity instanceof SplashActivity)) {
+                    Intent intent = new Intent(activity, SplashActivity.class);
+                    intent.putExtra("launch_type", 2);
+                    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+                    intent.addFlags(603979776);
+                    activity.startActivity(intent);
+                }
+            }
+        }
+        
+        @java.lang.Override
+        public void onStop(@org.jetbrains.annotations.NotNull
+        androidx.lifecycle.LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onStop(owner);
+            // Records the moment the whole app went to the background, read by onStart to measure
+            // time away.
+            MainApplication.this.setLastStopTime(System.currentTimeMillis());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.calrotec.sleepButterfly.activity;
+
+import android.content.Intent;
+
+import com.calrotec.common.model.PhotoFilterModel;
+import com.calrotec.sleepButterfly.base.BasePhotoFilterActivity;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+
+import java.util.ArrayList;
+
+import lists.ArrayLists;
+
+public final class PhotoFilterActivity extends BasePhotoFilterActivity {
+    public static final com.calrotec.sleepButterfly.activity.PhotoFilterActivity.Launcher companion4 = new com.calrotec.sleepButterfly.activity.PhotoFilterActivity.Launcher();
+    
+    public PhotoFilterActivity() {
+        super();
+    }
+    
+    @java.lang.Override
+    @org.jetbrains.annotations.NotNull
+    public java.lang.String getSourcePath() {
+        String stringExtra = getIntent().getStringExtra("extra_file_path");
+        // Falls back to an empty path when the extra is absent.
+        return stringExtra == null ? "" : stringExtra;
+    }
+    
+    @java.lang.Override
+    @org.jetbrains.annotations.NotNull
+    public java.util.ArrayList<com.calrotec.common.model.PhotoFilterModel> createFilterList() {
+        // Images, names and codes are parallel lists read by index; editing one needs the same
+        // change in the others.
+        ArrayList<Integer> img = ArrayLists.of(new Integer[]{2131689648, 2131689646, 2131689651, 2131689647, 2131689649, 2131689650});
+        ArrayList<String> text = ArrayLists.of(new String[]{"\u9ed8\u8ba4", "\u767d\u8336", "\u8537\u8587", "\u751c\u8584\u8377",
+                "\u6a31\u6843\u5e03\u4e01", "\u6c34\u679c"});
+        // Filter codes are not in index order; entry i uses code.get(i), e.g. index 2 uses code 7.
+        ArrayList<Integer> code = ArrayLists.of(new Integer[]{11, 1, 7, 10, 14, 18});
+        ArrayList<PhotoFilterModel> filters = new ArrayList<>();
+        int size = img.size();
+        for (int i = 0; i < size; i++) {
+            // the second entry is selected by default
+            boolean selected = i == 1;
+            int filterCode = code.get(i);
+            int imgRes = img.get(i);
+            String name = text.get(i);
+            // Passes null as the color because these filters are chosen by code, not by an RGB
+            // tint.
+            filters.add(new PhotoFilterModel(i, filterCode, imgRes, name, selected, null));
+        }
+        return filters;
+    }
+    
+    public static final class Launcher {
+        
+        public Launcher() {
+            super();
+        }
+        
+        public final void start(@org.jetbrains.annotations.NotNull
+        java.lang.String filePath) {
+            Intent intent = new Intent(Utils.getApp(), PhotoFilterActivity.class);
+            intent.putExtra("extra_file_path", filePath);
+            ActivityUtils.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.calrotec.sleepButterfly.fragment;
+
+import functions.Function1;
+
+import jvminternal.FunctionReferenceImpl;
+import jvminternal.Intrinsics;
+
+import android.view.View;
+
+import databinding.FragmentHomeBinding;
+
+/**
+ * Singleton function object that turns the fragment's root view into a FragmentHomeBinding for the
+ * binding delegate.
+ */
+public final class HomeBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentHomeBinding> {
+    public static final HomeBindingFunction INSTANCE;
+
+    public HomeBindingFunction() {
+        super(1, FragmentHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/calrotec/sleepButterfly/databinding/FragmentHomeBinding;", 0);
+    }
+
+    @Override
+    public final FragmentHomeBinding invoke(View p1) {
+        // Rejects a null view before bind is called, so a missing root view fails here with the
+        // parameter name.
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        return FragmentHomeBinding.bind(p1);
+    }
+
+    static{
+        INSTANCE = new HomeBindingFunction();
+    }
+}

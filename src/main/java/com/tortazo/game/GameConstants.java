@@ -1,0 +1,8 @@
+package com.tortazo.game;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class GameConstants {
+    private GameConstants(){}
+}

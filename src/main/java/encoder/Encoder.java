@@ -1,0 +1,28 @@
+package encoder;
+
+import context.ContextHolder;
+import context.Startable;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import core.Context;
+
+/**
+ * encode writes to the stream given by setOutputStream, so that stream must be set first.
+ */
+public interface Encoder<E> extends ContextHolder, Startable {
+
+    // 把事件编码后写入输出流
+    void encode(E event) throws IOException;
+
+    // 设置写入的输出流
+    void setOutputStream(OutputStream outputStream) throws IOException;
+
+    // 结束写入
+    void close() throws IOException;
+
+    // 返回上下文环境
+    @Override
+    Context getContext();
+}

@@ -1,0 +1,31 @@
+package layout;
+
+/**
+ * Immutable holder of four doubles; only third and fourth have getters.
+ */
+public final class DoubleQuad {
+
+    public final double first;
+
+    public final double second;
+
+    public final double third;
+
+    public final double getThird() {
+        return this.third;
+    }
+
+    public final double fourth;
+
+    public final double getFourth() {
+        return this.fourth;
+    }
+
+    public DoubleQuad(double first, double second, double third, double fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+}

@@ -1,0 +1,22 @@
+package reflect;
+
+import functions.Property0;
+
+/**
+ * Represents a property read without a receiver.
+ */
+public interface LocalProperty<V> extends Property<V>, Property0<V> {
+    /**
+     * Gets the value of the property.
+     */
+    public V get();
+    /**
+     * Returns the getter accessor; like the property, it needs no receiver.
+     */
+    public LocalGetter<V> getGetter();
+    /**
+     * Represents the getter for this property.
+     */
+    public interface LocalGetter<V> extends Getter<V>, Property0<V> {
+    }
+}

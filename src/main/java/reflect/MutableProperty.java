@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Represents a mutable property.
+ */
+public interface MutableProperty<V> extends Property<V> {
+}

@@ -1,0 +1,118 @@
+package ui.permission;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.calrotec.common.R;
+
+/**
+ * Confirmation dialog reusing the permission layout. Each choice dismisses the dialog first, then
+ * notifies the listener.
+ */
+public final class ConfirmDialog extends DialogFragment {
+    public final String content;
+    public final ConfirmListener listener;
+
+    public interface ConfirmListener {
+        void cancel();
+
+        void onAgree();
+    }
+
+    public ConfirmDialog(String str, ConfirmListener onClickListener) {
+        this.content = str;
+        this.listener = onClickListener;
+    }
+
+    public static final void onCancelClick(ConfirmDialog confirmDialog, View view) {
+        // dismissAllowingStateLoss does not throw after state is saved. The listener is called
+        // without a null check, so it must be non-null.
+        confirmDialog.dismissAllowingStateLoss();
+        confirmDialog.listener.cancel();
+    }
+
+    public static final void onAgreeClick(ConfirmDialog confirmDialog, View view) {
+        confirmDialog.dismissAllowingStateLoss();
+        confirmDialog.listener.onAgree();
+    }
+
+    public final void bindViews(View view) {
+        ((TextView) view.findViewById(R.id.tv_content)).setText(content);
+
+        view.findViewById(R.id.tv_agree).setOnClickListener(v -> onAgreeClick(ConfirmDialog.this, v));
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> onCancelClick(ConfirmDialog.this, v));
+    }
+
+    public final void setupWindow() {
+        Dialog dialog = getDialog();
+        Window window = null;
+        Window window2 = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams attributes = window2.getAttributes();
+        // 17 is Gravity.CENTER.
+        attributes.gravity = 17;
+        Dialog dialog2 = getDialog();
+        Window window3 = dialog2 != null ? dialog2.getWindow() : null;
+        window3.setAttributes(attributes);
+        Dialog dialog3 = getDialog();
+        Window window4 = dialog3 != null ? dialog3.getWindow() : null;
+        // Feature 1 is FEATURE_NO_TITLE. It must be requested before content is set, which is why
+        // onCreateView calls this before inflating.
+        window4.requestFeature(1);
+        Dialog dialog4 = getDialog();
+        if (dialog4 != null) {
+            // Outside taps do not dismiss the dialog, so a button choice is required.
+            dialog4.setCanceledOnTouchOutside(false);
+        }
+        Dialog dialog5 = getDialog();
+        if (dialog5 != null) {
+            window = dialog5.getWindow();
+        }
+        // Color 0 is transparent, leaving only the layout's background visible.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setupWindow();
+        View view = inflater.inflate(R.layout.dialog_permission, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            Activity activity = getActivity();
+            Display display = null;
+            WindowManager windowManager = activity != null ? activity.getWindowManager() : null;
+            if (windowManager != null) {
+                display = windowManager.getDefaultDisplay();
+            }
+            if (display != null) {
+                display.getMetrics(displayMetrics);
+            }
+            Window window = dialog.getWindow();
+            // Width is 80% of the screen width, truncated: 1080 px gives 864. Height -2 is
+            // WRAP_CONTENT.
+            window.setLayout ((int) (((double) displayMetrics.widthPixels) * 0.8d), -2);
+        }
+    }
+
+}

@@ -1,0 +1,114 @@
+package ui.permission;
+
+import R7qQTze.URx4m;
+import R7qQTze.esR;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.calrotec.common.R;
+
+import igTuQ.LiP;
+
+import app.picture.PreferenceStore;
+import app.picture.StatusBarHelper;
+
+/**
+ * Full-screen loading dialog. Its look depends on the stored "isGenuine" flag, which is read once,
+ * at construction.
+ */
+public final class LoadingDialog extends Dialog {
+    public boolean isGenuine;
+    public ImageView loadingImage;
+
+    public LoadingDialog(Context context) {
+        super(context, R.style.loading_dialog_style);
+        setContentView(R.layout.dialog_loading);
+        initLoading();
+    }
+
+    public final void initLoading() {
+        // A missing preference reads as false. The true-loading group is first hidden (8 is GONE)
+        // and shown again (0 is VISIBLE) only on the genuine path.
+        isGenuine = PreferenceStore.getInstance().getBoolean("isGenuine", false);
+        ((Group) findViewById(R.id.gp_true_loading)).setVisibility(8);
+        // Genuine installs show the spinning loader, others the fallback image
+        if (!isGenuine) {
+            loadingImage = (ImageView) findViewById(R.id.ivFunLoading);
+            ((TextView) findViewById(R.id.tv_loading_false)).setVisibility(0);
+            ImageView imageView = loadingImage;
+            if (imageView != null) {
+                int waitLoading = R.drawable.wait_loading;
+                Context context = imageView.getContext();
+                Om.d3byv7.O1k9TzXY loaderBuilder = new Om.d3byv7.O1k9TzXY(context);
+                Om.YF.O1k9TzXY registryBuilder = new Om.YF.O1k9TzXY();
+                // The registry gets a different component on SDK 28 and above than below, chosen
+                // by the running device's level.
+                registryBuilder.l1Lje(Build.VERSION.SDK_INT >= 28 ? new URx4m.O1k9TzXY(false, 1, null) : new esR.YF(false, 1, null));
+                Om.d3byv7 imageLoader = loaderBuilder.i4(registryBuilder.xHI()).vm07R();
+                Integer data = waitLoading;
+                Context context2 = imageView.getContext();
+                imageLoader.l1Lje(new LiP.O1k9TzXY(context2).OvAdLjD(data).ntGfe4s(imageView).l1Lje());
+                // This early return keeps the animation below to the genuine path only.
+                return;
+            }
+            return;
+        }
+        ((Group) findViewById(R.id.gp_true_loading)).setVisibility(0);
+        loadingImage = (ImageView) findViewById(R.id.iv_loading_out);
+        // A linear interpolator keeps the animation speed constant through each cycle.
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_ainm);
+        loadAnimation.setInterpolator (new LinearInterpolator());
+        if (loadingImage != null) {
+            loadingImage.startAnimation(loadAnimation);
+        }
+    }
+
+    /**
+     * The back key is swallowed without calling super, so only code can dismiss this dialog.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        StatusBarHelper.setupStatusBar(getWindow());
+        if (getWindow() != null) {
+            Window window = getWindow();
+            Display defaultDisplay = window.getWindowManager().getDefaultDisplay();
+            Window window2 = getWindow();
+            WindowManager.LayoutParams attributes = window2.getAttributes();
+            // The window is sized to the full display in pixels, and the decor padding is cleared
+            // so content reaches the edges.
+            attributes.height = defaultDisplay.getHeight();
+            attributes.width = defaultDisplay.getWidth();
+            Window window3 = getWindow();
+            window3.getDecorView().setPadding(0, 0, 0, 0);
+            Window window4 = getWindow();
+            window4.setAttributes(attributes);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Only the genuine path started an animation, so only that path clears one.
+        if (isGenuine && this.loadingImage != null) {
+            ImageView imageView = this.loadingImage;
+            imageView.clearAnimation();
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package ui.permission;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.calrotec.common.R;
+
+import java.util.List;
+
+/**
+ * Dialog showing a caller-supplied message above agree and cancel views. The permission list is
+ * stored as the given reference and returned unchanged by vm07R.
+ */
+public final class PermissionDialog extends cW.YF {
+    public TextView agreeView;
+    public TextView cancelView;
+    public final String content;
+    public final List<String> permissions;
+
+    public PermissionDialog(String str, List<String> list) {
+        super();
+        this.content = str;
+        this.permissions = list;
+    }
+
+    @Override
+    public View i4() {
+        TextView textView = this.agreeView;
+        return textView;
+    }
+
+    @Override
+    public View l1Lje() {
+        TextView textView = this.cancelView;
+        return textView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Window setup runs before inflation because requestFeature must be called before any
+        // content is set on the window.
+        setupWindow();
+        View inflate = layoutInflater.inflate(R.layout.dialog_permission, viewGroup, false);
+        bindViews(inflate);
+        return inflate;
+    }
+
+    public final void bindViews(View view) {
+        TextView textView = (TextView) view.findViewById(R.id.tv_content);
+        textView.setText(content);
+        // The agree and cancel fields are assigned only here, so i4 and l1Lje return null until
+        // onCreateView has run.
+        agreeView = (TextView) view.findViewById(R.id.tv_agree);
+        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // With no activity or display, these metrics stay zero and the width computed below is
+            // 0.
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            Display defaultDisplay = null;
+            Activity activity = getActivity();
+            if (activity == null) {
+                defaultDisplay = null;
+            } else {
+                WindowManager windowManager = activity.getWindowManager();
+                if (windowManager != null) {
+                    defaultDisplay = windowManager.getDefaultDisplay();
+                }
+            }
+            if (defaultDisplay != null) {
+                defaultDisplay.getMetrics(displayMetrics);
+            }
+            Window window = dialog.getWindow();
+            // Width is 85% of the screen width, truncated: 1080 px gives 918. Height -2 is
+            // WRAP_CONTENT.
+            window.setLayout((int) (((double) displayMetrics.widthPixels) * 0.85d), -2);
+        }
+    }
+
+    public final void setupWindow() {
+        Window window1;
+        Dialog dialog = getDialog();
+        Window window5 = null;
+        if (dialog != null) {
+            window1 = dialog.getWindow();
+        } else {
+            window1 = null;
+        }
+        WindowManager.LayoutParams attributes = window1.getAttributes();
+        // 17 is Gravity.CENTER.
+        attributes.gravity = 17;
+        Dialog dialog2 = getDialog();
+        Window window2;
+        if (dialog2 != null) {
+            window2 = dialog2.getWindow();
+        } else {
+            window2 = null;
+        }
+        window2.setAttributes(attributes);
+        Dialog dialog3 = getDialog();
+        Window window;
+        if (dialog3 != null) {
+            window = dialog3.getWindow();
+        } else {
+            window = null;
+        }
+        // Feature 1 is FEATURE_NO_TITLE, which removes the title bar.
+        window.requestFeature(1);
+        Dialog dialog4 = getDialog();
+        if (dialog4 != null) {
+            // Outside taps do not dismiss the dialog, so the user must pick agree or cancel.
+            dialog4.setCanceledOnTouchOutside(false);
+        }
+        Dialog dialog5 = getDialog();
+        if (dialog5 != null) {
+            window5 = dialog5.getWindow();
+        }
+        // Color 0 is fully transparent, so only the layout's own background shows.
+        window5.setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+    @Override
+    public List<String> vm07R() {
+        return this.permissions;
+    }
+}

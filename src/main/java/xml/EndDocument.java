@@ -1,0 +1,7 @@
+package xml;
+
+/**
+ * Marks the end of a document and carries no further data.
+ */
+public interface EndDocument extends XmlEvent {
+}

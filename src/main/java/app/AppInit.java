@@ -14,7 +14,7 @@ import app.picture.PreferenceStore;
 
 import api.ApiClient;
 
-import config.AdConfig;
+import app.model.AdConfig;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -102,12 +102,12 @@ public class AppInit {
         Manager.getInstance().init(context, new TTAdLoader() {
             @Override
             public String feedCodeId(int width) {
-                return AdConfig.instance.getFeedCodeId();
+                return AdConfig.INSTANCE.getFeedCodeId();
             }
 
             @Override
             public String rewardCodeId(int width) {
-                return AdConfig.instance.getRewardCodeId();
+                return AdConfig.INSTANCE.getRewardCodeId();
             }
         }, start, new TaskListener() {
             @Override

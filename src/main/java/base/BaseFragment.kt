@@ -1,6 +1,6 @@
 package base
 
-import dialog.LoadingDialog
+import ui.permission.LoadingDialog
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -102,7 +102,7 @@ abstract class BaseFragment(@LayoutRes private val layoutRes: Int) : Fragment(la
             // If creating or showing the dialog throws, the reference is dropped so the next call
             // builds a new one.
             loadingDialog = null
-            Logger.error(e.message)
+            Logger.INSTANCE.error(e.message)
         }
     }
 

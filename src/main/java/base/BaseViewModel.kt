@@ -41,8 +41,8 @@ open class BaseViewModel : ViewModel() {
                 // error goes to the error LiveData instead.
                 liveData.value = block()
             } catch (e: Throwable) {
-                Logger.error("请求异常>>${e.message}")
-                val errorResult = ErrorUtil.getError(e)
+                Logger.INSTANCE.error("请求异常>>${e.message}")
+                val errorResult = ErrorUtil.INSTANCE.getError(e)
                 // The error is always published; show only tells observers whether to display it.
                 errorResult.show = showError
                 setError(errorResult)

@@ -1,6 +1,6 @@
 package template;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -21,8 +21,8 @@ public final class TemplateModel implements Serializable {
     public boolean show;
 
     public TemplateModel(int index, int imgResource, int enlargeImgResource, String name, String httpUrl, boolean show) {
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(httpUrl, "httpUrl");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(httpUrl, "httpUrl");
         this.index = index;
         this.imageResource = imgResource;
         this.enlargeImageResource = enlargeImgResource;
@@ -43,9 +43,9 @@ public final class TemplateModel implements Serializable {
             return false;
         if (this.enlargeImageResource != tempModel.enlargeImageResource)
             return false;
-        if (!Checks.areEqual(this.name, tempModel.name))
+        if (!Intrinsics.areEqual(this.name, tempModel.name))
             return false;
-        if (!Checks.areEqual(this.httpUrl, tempModel.httpUrl))
+        if (!Intrinsics.areEqual(this.httpUrl, tempModel.httpUrl))
             return false;
         return this.show == tempModel.show;
     }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import databinding.FilterItemBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,23 +15,23 @@ import com.calrotec.app_real.model.RealPhotoFilterModel;
 
 import java.util.List;
 
-import quickadapter.QuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Grid of photo filters. Each row's check mark follows the model's show flag.
  */
-public final class FilterAdapter extends QuickAdapter<RealPhotoFilterModel, FilterAdapter.FilterViewHolder> {
+public final class FilterAdapter extends BaseQuickAdapter<RealPhotoFilterModel, FilterAdapter.FilterViewHolder> {
 
     public final int layoutResId;
 
     public FilterAdapter(int layoutResId, List<RealPhotoFilterModel> items) {
-        Intrinsics.checkNotNullParameter(items, "items");
         super(items);
+        Intrinsics.checkNotNullParameter(items, "items");
         this.layoutResId = layoutResId;
     }
 
     @Override
-    public FilterViewHolder onCreateItemHolder(Context context, ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parent, "parent");
         FilterItemBinding bind = FilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -40,7 +40,7 @@ public final class FilterAdapter extends QuickAdapter<RealPhotoFilterModel, Filt
     }
 
     @Override
-    public void onBindItem(FilterViewHolder holder, int position, RealPhotoFilterModel model) {
+    public void onBindViewHolder(FilterViewHolder holder, int position, RealPhotoFilterModel model) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null model leaves the recycled holder showing whatever it showed before.
         if (model != null) {
@@ -60,8 +60,8 @@ public final class FilterAdapter extends QuickAdapter<RealPhotoFilterModel, Filt
         public final FilterItemBinding binding;
 
         public FilterViewHolder(FilterItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

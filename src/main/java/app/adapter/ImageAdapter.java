@@ -1,12 +1,12 @@
 package app.adapter;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import databinding.ImageItemBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -103,8 +103,8 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final ImageItemBinding binding;
 
         public ImageViewHolder(ImageItemBinding bind) {
-            Intrinsics.checkNotNullParameter(bind, "bind");
             super(bind.getRoot());
+            Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 

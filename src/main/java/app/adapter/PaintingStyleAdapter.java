@@ -1,12 +1,12 @@
 package app.adapter;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import databinding.PaintingStyleItemBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -76,8 +76,6 @@ public final class PaintingStyleAdapter extends RecyclerView.Adapter<RecyclerVie
                 int previousPosition = adapter.selectedPosition;
                 AiPaintingStyleModel aiPaintingStyleModel = adapter.items.get(previousPosition);
                 aiPaintingStyleModel.setSelectedFlag(false);
-                Unit unit = Unit.INSTANCE;
-                adapter.bindStyle(binding, aiPaintingStyleModel);
                 // selectedPosition still holds the old row here, so this refresh targets the row
                 // being deselected; it is reassigned only afterwards.
                 adapter.notifyItemChanged(adapter.selectedPosition);
@@ -126,8 +124,8 @@ public final class PaintingStyleAdapter extends RecyclerView.Adapter<RecyclerVie
         public final PaintingStyleItemBinding binding;
 
         public StyleViewHolder(PaintingStyleItemBinding bind) {
-            Intrinsics.checkNotNullParameter(bind, "bind");
             super(bind.getRoot());
+            Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 

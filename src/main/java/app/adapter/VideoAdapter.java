@@ -2,7 +2,7 @@ package app.adapter;
 
 import databinding.VideoItemBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -69,8 +69,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         public final VideoItemBinding binding;
 
         public VideoViewHolder(VideoItemBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 

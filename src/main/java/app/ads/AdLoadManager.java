@@ -15,10 +15,10 @@ import com.jxzy.task.ui.activities.RedPacketActivity;
 
 import app.task.StringTable;
 
-import adapi.AdLoadCallback;
+import adapi.AdCallback;
+import adapi.AdDisplay;
 import adapi.AdLoader;
-import adapi.AdShowListener;
-import adapi.LoadedAd;
+import adapi.ShowCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,15 +35,15 @@ public class AdLoadManager implements AdLoader {
 
     static {
         // 初始化广告类型对应的字符串
-        messages.put(0, StringTable.get(""));
-        messages.put(1, StringTable.get(""));
-        messages.put(2, StringTable.get(""));
-        messages.put(3, StringTable.get(""));
-        messages.put(4, StringTable.get(""));
+        messages.put(0, StringTable.decryptBase64(""));
+        messages.put(1, StringTable.decryptBase64(""));
+        messages.put(2, StringTable.decryptBase64(""));
+        messages.put(3, StringTable.decryptBase64(""));
+        messages.put(4, StringTable.decryptBase64(""));
         messages.put(5, "");
         messages.put(6, "");
         messages.put(7, "");
-        messages.put(9, StringTable.get(""));
+        messages.put(9, StringTable.decryptBase64(""));
         messages.put(12, "");
         messages.put(13, "");
         messages.put(14, "");
@@ -60,15 +60,15 @@ public class AdLoadManager implements AdLoader {
     }
 
     @Override
-    public void loadAd(AdLoadCallback callback, int adType, Size size, Activity activity) {
+    public void load(AdCallback callback, int adType, Size size, Activity activity) {
         handler.post(() -> {
             startLoad(callback, activity, size, adType);
         });
     }
 
     // 私有加载方法
-    private void startLoad(AdLoadCallback callback, Activity activity, Size size, int adType) {
-        loader.loadAd(new LoadingCallback(callback, activity, size == null, adType), adType, size, activity);
+    private void startLoad(AdCallback callback, Activity activity, Size size, int adType) {
+        loader.load(new LoadingCallback(callback, activity, size == null, adType), adType, size, activity);
     }
 
     // 供内部类取得主线程处理器
@@ -77,15 +77,15 @@ public class AdLoadManager implements AdLoader {
     }
 
     // 广告包装器
-    public class AdWrapper implements LoadedAd {
+    public class AdWrapper implements AdDisplay {
 
-        public LoadedAd result;
+        public AdDisplay result;
         public Activity activity;
         public boolean showDialog;
         public int adType;
 
         // 广告包装器构造函数
-        public AdWrapper(LoadedAd result, Activity activity, boolean showDialog, int adType) {
+        public AdWrapper(AdDisplay result, Activity activity, boolean showDialog, int adType) {
             this.result = result;
             this.activity = activity;
             this.showDialog = showDialog;
@@ -93,13 +93,13 @@ public class AdLoadManager implements AdLoader {
         }
 
         @Override
-        public void render(ViewGroup adArea, AdShowListener listener) {
-            result.render(adArea, new RewardWrapper(listener, this, activity, showDialog, adType));
+        public void show(ViewGroup adArea, ShowCallback listener) {
+            result.show(adArea, new RewardWrapper(listener, this, activity, showDialog, adType));
         }
 
         @Override
-        public String getSource() {
-            return result.getSource();
+        public String getEcpm() {
+            return result.getEcpm();
         }
 
         @Override
@@ -110,16 +110,16 @@ public class AdLoadManager implements AdLoader {
     }
 
     // 奖励监听包装器
-    public class RewardWrapper implements AdShowListener {
+    public class RewardWrapper implements ShowCallback {
 
-        public AdShowListener callback;
-        public LoadedAd result;
+        public ShowCallback callback;
+        public AdDisplay result;
         public Activity activity;
         public boolean fromCache;
         public int adType;
 
         // 奖励包装器构造函数
-        public RewardWrapper(AdShowListener callback, LoadedAd result, Activity activity, boolean fromCache, int adType) {
+        public RewardWrapper(ShowCallback callback, AdDisplay result, Activity activity, boolean fromCache, int adType) {
             this.callback = callback;
             this.result = result;
             this.activity = activity;
@@ -145,8 +145,8 @@ public class AdLoadManager implements AdLoader {
                 Map<String, String> params = new HashMap<>();
                 params.put("", result.id());
                 params.put("", fromCache ? "" : "");
-                params.put("", activity instanceof FistActivity || activity instanceof RedPacketActivity ? StringTable.get("") : "");
-                params.put("", result.getSource());
+                params.put("", activity instanceof FistActivity || activity instanceof RedPacketActivity ? StringTable.decryptBase64("") : "");
+                params.put("", result.getEcpm());
                 params.put("", message);
                 Manager.getInstance().post("", params);
             }
@@ -189,16 +189,16 @@ public class AdLoadManager implements AdLoader {
     }
 
     // 加载回调包装器
-    public class LoadingCallback implements AdLoadCallback {
+    public class LoadingCallback implements AdCallback {
 
-        public AdLoadCallback delegate;
+        public AdCallback delegate;
         public Dialog dialog;
         public Activity activity;
         public boolean showDialog;
         public int requestType;
 
         // 加载回调构造函数
-        public LoadingCallback(AdLoadCallback delegate, Activity activity, boolean showDialog, int requestType) {
+        public LoadingCallback(AdCallback delegate, Activity activity, boolean showDialog, int requestType) {
             this.delegate = delegate;
             this.activity = activity;
             this.showDialog = showDialog;
@@ -215,12 +215,12 @@ public class AdLoadManager implements AdLoader {
         }
 
         @Override
-        public void onSuccess(LoadedAd result) {
+        public void onSuccess(AdDisplay result) {
             getHandler(AdLoadManager.this).post(() -> handleSuccess(result));
         }
 
         // 处理加载成功
-        private void handleSuccess(LoadedAd result) {
+        private void handleSuccess(AdDisplay result) {
             delegate.onSuccess(new AdWrapper(result, activity, !showDialog, requestType));
             if (dialog != null) {
                 dialog.dismiss();

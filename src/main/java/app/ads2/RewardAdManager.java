@@ -35,7 +35,7 @@ import app.picture.PreferenceStore;
 
 import callback.AdListener;
 
-import ui.DensityUtils;
+import display.ScreenUtils;
 
 public class RewardAdManager {
 
@@ -317,13 +317,13 @@ public class RewardAdManager {
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            layoutParams.topMargin = DensityUtils.dp2px(CommonApplication.Companion.getContext(), 70f);
+            layoutParams.topMargin = ScreenUtils.dp2px(CommonApplication.Companion.getContext(), 70f);
         } else {
             layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            layoutParams.topMargin = DensityUtils.dp2px(CommonApplication.Companion.getContext(), 56f);
+            layoutParams.topMargin = ScreenUtils.dp2px(CommonApplication.Companion.getContext(), 56f);
         }
         activity.addContentView(extraView, layoutParams);
     }

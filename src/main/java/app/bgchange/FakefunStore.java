@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.blankj.utilcode.util.GsonUtils;
 
 import app.fakefun.EnterType;
-import app.model.TemplateModel;
+import template.TemplateModel;
 import app.picture.PreferenceStore;
 
 /**

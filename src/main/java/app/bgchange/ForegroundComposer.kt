@@ -10,7 +10,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import util.ScaleMath
 
 object ForegroundComposer {
 
@@ -55,7 +54,7 @@ object ForegroundComposer {
                 // 根據背景圖和前景圖大小確定縮放
                 val scale1 = background.width / foreground.width.toFloat()
                 val scale2 = background.height / foreground.height.toFloat()
-                smallerScale = ScaleMath.smallerOf(scale1, scale2)
+                smallerScale = minOf(scale1, scale2)
             } else {
                 // 根據背景圖和前景圖大小以及前景圖中人的大小確定縮放大小
                 val scale_w = background.width / personInfo[0].width.toDouble()
@@ -63,7 +62,7 @@ object ForegroundComposer {
                 // One person: the larger ratio fills the background with that person's box, minus
                 // 0.3. Example: background 1000x800, person 500x200 gives max(2.0, 4.0) - 0.3 =
                 // 3.7.
-                smallerScale = (ScaleMath.largerOf(scale_w, scale_h) - 0.3f).toFloat()
+                smallerScale = (maxOf(scale_w, scale_h) - 0.3f).toFloat()
             }
 
             // 4. 用得到的scale对前景图进行缩放

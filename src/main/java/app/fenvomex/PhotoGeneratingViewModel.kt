@@ -12,7 +12,7 @@ import app.image.ImageService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Each request reports success on its own LiveData, while every failure goes to the shared

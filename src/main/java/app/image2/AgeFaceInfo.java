@@ -2,13 +2,13 @@ package app.image2;
 
 import java.util.HashMap;
 
-import app.json.Exposed;
-import app.json.JsonName;
-import app.model.ApiModel;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.tencentcloudapi.common.AbstractModel;
 
-public class AgeFaceInfo extends ApiModel {
-	@Exposed
-	@JsonName("Age")
+public class AgeFaceInfo extends AbstractModel {
+	@Expose
+	@SerializedName("Age")
 	public Long age;
 
 	public void setAge(Long age) {
@@ -17,8 +17,8 @@ public class AgeFaceInfo extends ApiModel {
 
 	@Override
 	public void toMap(HashMap<String, String> params, String prefix) {
-		putSimple(params, prefix + "Age", age);
+		setParamSimple(params, prefix + "Age", age);
 		// A null value is always passed for the FaceRect. prefix, since no such field exists.
-		putObject(params, prefix + "FaceRect.", null);
+		setParamObj(params, prefix + "FaceRect.", null);
 	}
 }

@@ -2,32 +2,32 @@ package app.image2;
 
 import java.util.HashMap;
 
-import app.json.Exposed;
-import app.json.JsonName;
-import app.model.ApiModel;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.tencentcloudapi.common.AbstractModel;
 
-public class ImageAnalysisConfig extends ApiModel {
+public class ImageAnalysisConfig extends AbstractModel {
 
     /**
      * Each field's JsonName matches the key suffix that toMap writes.
      */
-    @Exposed
-	@JsonName("AgeInfos")
+    @Expose
+	@SerializedName("AgeInfos")
 	public AgeFaceInfo[] ageInfos;
 
-	@Exposed
-	@JsonName("Image")
+	@Expose
+	@SerializedName("Image")
 	public String image;
 
-	@Exposed
-	@JsonName("Url")
+	@Expose
+	@SerializedName("Url")
 	public String url;
 
 	/**
 	 * url and rspImgType have no setters and are assigned directly.
 	 */
-	@Exposed
-	@JsonName("RspImgType")
+	@Expose
+	@SerializedName("RspImgType")
 	public String rspImgType;
 
 	public void setAgeInfos(AgeFaceInfo[] ageInfos) {
@@ -42,9 +42,9 @@ public class ImageAnalysisConfig extends ApiModel {
 	public void toMap(HashMap<String, String> params, String prefix) {
 		// Array entries go under prefix plus "AgeInfos."; scalar keys use prefix plus the bare
 		// JsonName.
-		putObjectArray(params, prefix + "AgeInfos.", ageInfos);
-		putSimple(params, prefix + "Image", image);
-		putSimple(params, prefix + "Url", url);
-		putSimple(params, prefix + "RspImgType", rspImgType);
+		setParamArrayObj(params, prefix + "AgeInfos.", ageInfos);
+		setParamSimple(params, prefix + "Image", image);
+		setParamSimple(params, prefix + "Url", url);
+		setParamSimple(params, prefix + "RspImgType", rspImgType);
 	}
 }

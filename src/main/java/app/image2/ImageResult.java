@@ -2,21 +2,21 @@ package app.image2;
 
 import java.util.HashMap;
 
-import app.json.Exposed;
-import app.json.JsonName;
-import app.model.ApiModel;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.tencentcloudapi.common.AbstractModel;
 
-public class ImageResult extends ApiModel {
-	@Exposed
-	@JsonName("RequestId")
+public class ImageResult extends AbstractModel {
+	@Expose
+	@SerializedName("RequestId")
 	public String requestId;
 
-	@Exposed
-	@JsonName("ResultUrl")
+	@Expose
+	@SerializedName("ResultUrl")
 	public String resultUrl;
 
-	@Exposed
-	@JsonName("ResultImage")
+	@Expose
+	@SerializedName("ResultImage")
 	public String resultImage;
 
 	public void setResultUrl(String resultUrl) {
@@ -31,9 +31,9 @@ public class ImageResult extends ApiModel {
 	public void toMap(HashMap<String, String> params, String prefix) {
 		// Keys repeat the JsonName values, so the same prefix scheme serves nested and top-level
 		// use.
-		putSimple(params, prefix + "ResultImage", resultImage);
-		putSimple(params, prefix + "ResultUrl", resultUrl);
-		putSimple(params, prefix + "RequestId", requestId);
+		setParamSimple(params, prefix + "ResultImage", resultImage);
+		setParamSimple(params, prefix + "ResultUrl", resultUrl);
+		setParamSimple(params, prefix + "RequestId", requestId);
 	}
 
 	public String getResultUrl() {

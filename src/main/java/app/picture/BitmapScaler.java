@@ -8,8 +8,9 @@ import android.graphics.Matrix;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 
-import intrinsics.Intrinsics;
-import ranges.Ranges;
+import display.ScreenUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class BitmapScaler {
     public static final BitmapScaler INSTANCE = new BitmapScaler();
@@ -39,10 +40,9 @@ public final class BitmapScaler {
      * Requires a top activity; the non-null check throws when none exists.
      */
     public final int getMaxWidth() {
-        ScreenMetrics screenMetrics = ScreenMetrics.INSTANCE;
         Activity activity = ActivityUtils.getTopActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "getTopActivity()");
-        double ratio = screenMetrics.getScreenRatio(activity);
+        double ratio = ScreenUtils.getScreenRatio(activity);
         // For example, a ratio of 2.0 gives a width of 950.
         return (int) (getLimit() / ratio);
     }
@@ -66,7 +66,7 @@ public final class BitmapScaler {
         int targetHeight = maxHeight != null ? maxHeight.intValue() : getLimit();
         // The smaller scale keeps both sides within bounds and the aspect ratio unchanged; small
         // images are scaled up, not only down.
-        float scale = Ranges.coerceAtMost(widthScale, ((float) targetHeight) / ((float) height));
+        float scale = RangesKt.coerceAtMost(widthScale, ((float) targetHeight) / ((float) height));
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         // Filtering is off, so scaling uses nearest-neighbour sampling.

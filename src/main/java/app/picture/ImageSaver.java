@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u9Js6QB;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,9 +19,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSaver {
     public static final ImageSaver INSTANCE;
@@ -117,8 +117,8 @@ public final class ImageSaver {
         Intrinsics.checkNotNullParameter(error, "error");
         String saveFilePath = getSaveFilePath();
         // When this check fails, the user sees a toast and neither callback is called.
-        if (!u9Js6QB.OvAdLjD(saveFilePath)) {
-            ToastUtils.ntGfe4s("图片生成失败");
+        if (!FileUtils.createOrExistsFile(saveFilePath)) {
+            ToastUtils.showShort("图片生成失败");
             return;
         }
         try {

@@ -2,7 +2,7 @@ package app.picture;
 
 import android.util.Log;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method logs only in the "sleepButterfly_preview" flavor and is silent in every other

@@ -8,19 +8,20 @@ import com.calrotec.common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListBuilder;
-import dialog.DeniedPermissionDialog;
-import dialog.PermissionDialogFragment;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import permission.Permissions;
-import runtime.Unit;
-import scope.ForwardScope;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ForwardScope;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import ui.permission.ConfirmDialog;
+import ui.permission.PermissionDialog;
 
 public final class PermissionHelper {
     public static final PermissionHelper INSTANCE = new PermissionHelper();
 
-    public static final class PermissionCallback implements PermissionDialogFragment.Callback {
+    public static final class PermissionCallback implements ConfirmDialog.ConfirmListener {
         public final FragmentActivity activity;
         public final Function0<Unit> granted;
 
@@ -30,7 +31,7 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void confirm() {
+        public void onAgree() {
             // Confirming the rationale dialog leads to the system permission request.
             PermissionHelper.requestStorage(PermissionHelper.INSTANCE, this.activity, this.granted);
         }
@@ -46,7 +47,7 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         Intrinsics.checkNotNullParameter(granted, "granted");
         // Both storage permissions must be granted to skip the dialog.
-        if (Permissions.isGranted(fragmentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") && Permissions.isGranted(fragmentActivity, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionX.isGranted(fragmentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") && PermissionX.isGranted(fragmentActivity, "android.permission.READ_EXTERNAL_STORAGE")) {
             granted.invoke();
         } else {
             // A fragment transaction needs the UI thread, so the dialog is posted there.
@@ -55,9 +56,9 @@ public final class PermissionHelper {
     }
 
     public final void requestPermissions(FragmentActivity fragmentActivity, Function0<Unit> granted) {
-        ArrayList list = ListBuilder.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+        ArrayList list = CollectionsKt.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"});
-        Permissions.init(fragmentActivity).permissions(list).onForwardToSettings((forwardScope, deniedList) -> onPermissionDenied(fragmentActivity, forwardScope, deniedList))
+        PermissionX.init(fragmentActivity).permissions(list).onForwardToSettings((forwardScope, deniedList) -> onPermissionDenied(fragmentActivity, forwardScope, deniedList))
                 .request((allGranted, grantedList, deniedList) -> onPermissionResult(granted, allGranted, grantedList, deniedList));
     }
 
@@ -67,7 +68,7 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullParameter(deniedList, "deniedList");
         String string = fragmentActivity.getString(R.string.permission_store_self);
         Intrinsics.checkNotNullExpressionValue(string, "fragmentActivity.getStri…ng.permission_store_self)");
-        forwardScope.showDialog(new DeniedPermissionDialog(string, deniedList));
+        forwardScope.showForwardToSettingsDialog(new PermissionDialog(string, deniedList));
     }
 
     public static final void onPermissionResult(Function0 granted, boolean allGranted, List grantedList, List deniedList) {
@@ -88,7 +89,7 @@ public final class PermissionHelper {
             Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentActivity.support…anager.beginTransaction()");
             String string = fragmentActivity.getString(R.string.permission_store);
             Intrinsics.checkNotNullExpressionValue(string, "fragmentActivity.getStri….string.permission_store)");
-            beginTransaction.add(new PermissionDialogFragment(string, new PermissionCallback(fragmentActivity, granted)), "PermissionDialog");
+            beginTransaction.add(new ConfirmDialog(string, new PermissionCallback(fragmentActivity, granted)), "PermissionDialog");
             // Allowing state loss lets the dialog be added after onSaveInstanceState without
             // throwing; it may then be lost on restore.
             beginTransaction.commitAllowingStateLoss();

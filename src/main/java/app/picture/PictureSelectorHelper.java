@@ -21,11 +21,11 @@ import com.luck.picture.lib.utils.DateUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import compress.CompressListener;
-import compress.Compressor;
 import engine.ImageEngines;
-import intrinsics.Intrinsics;
-import text.StringSearch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 public final class PictureSelectorHelper {
     public static final PictureSelectorHelper INSTANCE = new PictureSelectorHelper();
@@ -89,7 +89,7 @@ public final class PictureSelectorHelper {
         Intrinsics.checkNotNullParameter(call, "call");
         // Files under 4000 (in the compressor's size units) skip compression; each output file is
         // renamed by buildNewFileName.
-        Compressor.with(context).load(source).ignoreBy(4000).setRenameListener(filePath -> buildNewFileName(filePath)).filter(path -> shouldCompress(path)).setCompressListener(new CompressCallback(call)).launch();
+        Luban.with(context).load(source).ignoreBy(4000).setRenameListener(filePath -> buildNewFileName(filePath)).filter(path -> shouldCompress(path)).setCompressListener(new CompressCallback(call)).launch();
     }
 
     public static final boolean shouldCompress(String path) {
@@ -101,7 +101,7 @@ public final class PictureSelectorHelper {
         Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         // Finds the first dot, so "a.b/c.png" yields the suffix ".b/c.png"; a path with no dot
         // gets ".jpg".
-        int dotIndex = StringSearch.find(filePath, ".", 0, false, 6, (Object) null);
+        int dotIndex = StringsKt.indexOf(filePath, ".", 0, false);
         String suffix;
         if (dotIndex != -1) {
             suffix = filePath.substring(dotIndex);
@@ -113,7 +113,7 @@ public final class PictureSelectorHelper {
         return DateUtils.getCreateFileName("QM_") + suffix;
     }
 
-    public static final class CompressCallback implements CompressListener {
+    public static final class CompressCallback implements OnNewCompressListener {
         public final OnKeyValueResultCallbackListener listener;
 
         @Override

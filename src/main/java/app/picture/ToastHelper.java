@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import databinding.ToastCenterBinding;
 import databinding.ToastGenuineBinding;
 import databinding.ToastPlainBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastHelper {
     public static final ToastHelper INSTANCE = new ToastHelper();
@@ -65,7 +65,7 @@ public final class ToastHelper {
         if (!TextUtils.isEmpty(message)) {
             int intValue = (mode != null ? mode : Integer.valueOf(MODE_CUSTOM)).intValue();
             if (intValue == MODE_SYSTEM) {
-                ToastUtils.ntGfe4s(message);
+                ToastUtils.showShort(message);
             } else if (intValue == MODE_CUSTOM) {
                 showGenuineToast(message == null ? "" : message);
             }

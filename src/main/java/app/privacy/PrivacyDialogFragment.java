@@ -27,7 +27,9 @@ import app.picture.ToastHelper;
 
 import com.calrotec.common.activity.PrivacyActivity;
 
-import strings.TextSearch;
+import com.calrotec.common.R;
+
+import kotlin.text.StringsKt;
 
 /**
  * 用户协议与隐私声明
@@ -73,7 +75,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
             // Continue closes the dialog only once the box is ticked; otherwise a toast shows and
             // the dialog stays open.
             if (!isAgreed()) {
-                ToastHelper.show(ToastHelper.INSTANCE, "您需要同意本隐私政策才能继续使用", null, 2, null);
+                ToastHelper.showDefault(ToastHelper.INSTANCE, "您需要同意本隐私政策才能继续使用", null, 2, null);
             } else {
                 // The dialog is dismissed before onConfirm runs. Either way the button becomes
                 // clickable again a second later.
@@ -92,20 +94,20 @@ public final class PrivacyDialogFragment extends DialogFragment {
         this.agreed = checkBox.isChecked();
         TextView textView = view.findViewById(R.id.computer_title);
         SpannableString spannableString = new SpannableString(this.getString(R.string.privacy_tips));
-        int startText = TextSearch.find(spannableString, "《", 0, false, 6, null);
+        int startText = StringsKt.indexOf(spannableString, "《", 0, false);
         // +1 because span ends are exclusive; this pulls the closing 》 into the link.
-        int endText = TextSearch.find(spannableString, "》", 0, false, 6, null) + 1;
+        int endText = StringsKt.indexOf(spannableString, "》", 0, false) + 1;
         // The second link covers the four characters before the 策 match, 策 itself and the one
         // after it. For example, a match at index 20 gives the range 16 to 22.
-        int userStartText = TextSearch.find(spannableString, "策", 0, false, 6, null) - 4;
-        int userEndText = TextSearch.find(spannableString, "策", 0, false, 6, null) + 2;
+        int userStartText = StringsKt.indexOf(spannableString, "策", 0, false) - 4;
+        int userEndText = StringsKt.indexOf(spannableString, "策", 0, false) + 2;
 
         ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // The first link passes 0 to start and the second passes 1, so each opens a
                 // different page.
-                PrivacyActivity.Companion companion = PrivacyActivity.companion;
+                PrivacyActivity.Companion companion = PrivacyActivity.Companion;
                 FragmentActivity activity = PrivacyDialogFragment.this.requireActivity();
                 companion.start(0, activity);
             }
@@ -121,7 +123,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
         ClickableSpan agreementClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.Companion companion = PrivacyActivity.companion;
+                PrivacyActivity.Companion companion = PrivacyActivity.Companion;
                 FragmentActivity activity = PrivacyDialogFragment.this.requireActivity();
                 companion.start(1, activity);
             }

@@ -3,7 +3,7 @@ package app.reward;
 import com.jxzy.task.Manager;
 import com.jxzy.task.ui.fragments.TaskMainFragment;
 
-import app.ad.AdLoader;
+import adapi.AdLoader;
 
 import app.task.TaskManager;
 

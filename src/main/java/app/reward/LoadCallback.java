@@ -2,8 +2,8 @@ package app.reward;
 
 import com.jxzy.task.ui.fragments.TaskMainFragment;
 
-import app.ad.AdCallback;
-import app.ad.AdDisplay;
+import adapi.AdCallback;
+import adapi.AdDisplay;
 
 /**
  * Once the ad loads, it is shown with a RewardCallback that carries the source and fragment. Load

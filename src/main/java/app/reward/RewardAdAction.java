@@ -3,10 +3,10 @@ package app.reward;
 import com.jxzy.task.Manager;
 import com.jxzy.task.ui.fragments.TaskMainFragment;
 
-import app.ad.AdCallback;
-import app.ad.AdDisplay;
-import app.ad.AdLoader;
-import app.ad.AdRewardCallback;
+import adapi.AdCallback;
+import adapi.AdDisplay;
+import adapi.AdLoader;
+import adapi.ShowCallback;
 
 import app.task.TaskManager;
 
@@ -39,7 +39,7 @@ public class RewardAdAction implements Action {
         loadAd.load(new AdCallback() {
             @Override
             public void onSuccess(AdDisplay display) {
-                display.show(null, new AdRewardCallback() {
+                display.show(null, new ShowCallback() {
                     @Override
                     public void onSuccess() {
 

@@ -13,13 +13,13 @@ import app.api.GoldApi;
 
 import app.task.TaskManager;
 
-import app.ad.AdRewardCallback;
+import adapi.ShowCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RewardCallback implements AdRewardCallback {
+public class RewardCallback implements ShowCallback {
 
     public final LoadCallback loadCallback;
 
@@ -54,6 +54,10 @@ public class RewardCallback implements AdRewardCallback {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onSuccess() {
     }
 
     @Override

@@ -9,4 +9,15 @@ public interface ServerConfig {
     boolean isDebug();
 
     ServerUrlConfig getServerUrlConfig();
+
+    String getAppName();
+
+    /** Any build type other than "release". */
+    boolean isInternalBuild();
+
+    /** The distribution channel, which is the flavor. */
+    String getChannel();
+
+    /** Debug builds pay in the sandbox. */
+    boolean isSandbox();
 }

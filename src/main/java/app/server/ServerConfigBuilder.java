@@ -13,6 +13,8 @@ public final class ServerConfigBuilder implements ServerConfig {
 
     public String buildType = "";
 
+    public String appName = "";
+
     public ServerUrlConfig serverUrlConfig;
 
     public ServerConfigBuilder() {
@@ -22,6 +24,32 @@ public final class ServerConfigBuilder implements ServerConfig {
         Intrinsics.checkNotNullParameter(buildType, "buildType");
         this.buildType = buildType;
         return this;
+    }
+
+    public final ServerConfigBuilder withAppName(String appName) {
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        this.appName = appName;
+        return this;
+    }
+
+    @Override
+    public String getAppName() {
+        return this.appName;
+    }
+
+    @Override
+    public boolean isInternalBuild() {
+        return !"release".equals(this.buildType);
+    }
+
+    @Override
+    public String getChannel() {
+        return this.flavor;
+    }
+
+    @Override
+    public boolean isSandbox() {
+        return this.debug;
     }
 
     @Override

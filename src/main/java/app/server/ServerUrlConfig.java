@@ -36,6 +36,11 @@ public final class ServerUrlConfig {
 
     // Every flavor currently resolves to the same base URL.
     public final String getBaseUrl() {
+        // A run on a development machine points the app at a local backend with -Dapp.base_url.
+        String override = System.getProperty("app.base_url");
+        if (override != null) {
+            return override;
+        }
         // Debug builds return early without consulting the flavor.
         if (this.debug) {
             return "https://server.example/";

@@ -2,11 +2,11 @@ package app.transition
 
 import com.calrotec.app_real.model.BaiDuFaceModel
 import com.calrotec.app_real.model.RealBaiDuBaseResponse
-import K4v0w3.O1k9TzXY
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the full generic type of the face response, so Gson can rebuild BaiDuFaceModel inside
  * RealBaiDuBaseResponse.
  */
 class AiFaceResponseType :
-    O1k9TzXY<RealBaiDuBaseResponse<BaiDuFaceModel>>()
+    TypeToken<RealBaiDuBaseResponse<BaiDuFaceModel>>()

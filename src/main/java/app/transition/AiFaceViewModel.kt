@@ -43,7 +43,7 @@ class AiFaceViewModel : BaseFaceViewModel() {
                             errorMessage.postValue(response.error_msg)
                         }
 
-                        Logger.error(response.toString())
+                        Logger.INSTANCE.error(response.toString())
                     }
                 } catch (e: Exception) {
                     // Any failure in the request or the parsing ends up here, and the details of

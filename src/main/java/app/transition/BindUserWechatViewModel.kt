@@ -5,7 +5,7 @@ import com.calrotec.common.api.base.BaseResponse
 import com.blankj.utilcode.util.GsonUtils
 import com.jxzy.task.api.models.BindUserWechatReq
 import app.api.ApiService
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.network.RetrofitClient
 import app.picture.RequestBodyUtil
 
@@ -22,7 +22,7 @@ class BindUserWechatViewModel : BaseViewModel() {
      * @param cancelRightReq BindUserWechatReq
      */
     fun bindUserWechat(cancelRightReq: BindUserWechatReq) {
-        launchRequest(
+        launch(
             {
                 // The request object is serialized to JSON with Gson and wrapped as the request
                 // body before the bind call is made.

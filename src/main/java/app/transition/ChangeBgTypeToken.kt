@@ -1,9 +1,9 @@
 package app.transition
 
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import com.calrotec.app_real.model.BaiduChangeBgModel
 
 /**
  * Captures the generic type so Gson can deserialize BaiduChangeBgModel.
  */
-class ChangeBgTypeToken : TypeCapture<BaiduChangeBgModel>()
+class ChangeBgTypeToken : TypeToken<BaiduChangeBgModel>()

@@ -8,7 +8,7 @@ import com.calrotec.common.model.CreateUserReq
 import com.calrotec.common.model.UserInfoModel
 import com.blankj.utilcode.util.GsonUtils
 import app.api.ApiService
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.network.RetrofitClient
 import app.picture.RequestBodyUtil
 
@@ -24,9 +24,11 @@ class MainViewModel : BaseViewModel() {
      * is null.
      */
     val configResult = MutableLiveData<BaseResponse<ConfigModel?>>()
+    val strategyConfig = MutableLiveData<BaseResponse<ConfigModel>>()
+    val payConfig = MutableLiveData<BaseResponse<ConfigModel>>()
 
     fun createUserOrQuery(createUserReq: CreateUserReq) {
-        launchRequest(
+        launch(
             {
                 // Each call builds a new JSON body from the request and creates a new ApiService
                 // through RetrofitClient.
@@ -37,13 +39,20 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun getConfigInfo(configModelReq: ConfigModelReq) {
-        launchRequest(
+        launch(
             {
                 RequestBodyUtil.createRequestBody(GsonUtils.toJson(configModelReq))
                     .let { RetrofitClient.create(ApiService::class.java).getConfigInfo(it) }
             }, configResult, false
         )
     }
+
+    fun requestGroupProbability(configModelReq: ConfigModelReq) = launch({ config(configModelReq) }, strategyConfig, false)
+
+    fun requestPayUrl(configModelReq: ConfigModelReq) = launch({ config(configModelReq) }, payConfig, false)
+
+    private suspend fun config(configModelReq: ConfigModelReq) =
+        RetrofitClient.create(ApiService::class.java).getConfigInfo(RequestBodyUtil.createRequestBody(GsonUtils.toJson(configModelReq)))
 
 
 }

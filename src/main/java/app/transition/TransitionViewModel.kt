@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import base.BaseViewModel
 import repository.TransitionRepository
-import image.ImageComposer
+import app.bgchange.ForegroundComposer
 
 /**
  * 图片处理 ViewModel
@@ -82,7 +82,7 @@ class TransitionViewModel : BaseViewModel(){
                         // 检查前景图是否为空
                         if (changeBgModel?.foreground != null &&
                             changeBgModel.foreground.isNotEmpty()) {
-                            val composedBitmap = ImageComposer.composeBackground(
+                            val composedBitmap = ForegroundComposer.loadAndCompose(
                                 bgPath,
                                 changeBgModel
                             )
@@ -101,7 +101,7 @@ class TransitionViewModel : BaseViewModel(){
                         // Runs after either branch, including the empty-foreground one; a null
                         // model would log "null" since toString on a nullable value does not
                         // throw.
-                        Logger.error(changeBgModel.toString())
+                        Logger.INSTANCE.error(changeBgModel.toString())
                     }
                 } catch (e: Exception) {
                     errorLiveData.postValue("生成失败")
@@ -159,7 +159,7 @@ class TransitionViewModel : BaseViewModel(){
                         } else {
                             cartoonFaceResult.postValue(cartoonFaceModel)
                         }
-                        Logger.error(cartoonFaceModel.toString())
+                        Logger.INSTANCE.error(cartoonFaceModel.toString())
                     }
                 } catch (e: Exception) {
                     errorLiveData.postValue("生成失败")

@@ -1,8 +1,5 @@
 package ui.permission;
 
-import R7qQTze.URx4m;
-import R7qQTze.esR;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -19,7 +16,11 @@ import androidx.constraintlayout.widget.Group;
 
 import com.calrotec.common.R;
 
-import igTuQ.LiP;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+import coil.request.ImageRequest;
 
 import app.picture.PreferenceStore;
 import app.picture.StatusBarHelper;
@@ -51,15 +52,15 @@ public final class LoadingDialog extends Dialog {
             if (imageView != null) {
                 int waitLoading = R.drawable.wait_loading;
                 Context context = imageView.getContext();
-                Om.d3byv7.O1k9TzXY loaderBuilder = new Om.d3byv7.O1k9TzXY(context);
-                Om.YF.O1k9TzXY registryBuilder = new Om.YF.O1k9TzXY();
+                ImageLoader.Builder loaderBuilder = new ImageLoader.Builder(context);
+                ComponentRegistry.Builder registryBuilder = new ComponentRegistry.Builder();
                 // The registry gets a different component on SDK 28 and above than below, chosen
                 // by the running device's level.
-                registryBuilder.l1Lje(Build.VERSION.SDK_INT >= 28 ? new URx4m.O1k9TzXY(false, 1, null) : new esR.YF(false, 1, null));
-                Om.d3byv7 imageLoader = loaderBuilder.i4(registryBuilder.xHI()).vm07R();
+                registryBuilder.add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
+                ImageLoader imageLoader = loaderBuilder.components(registryBuilder.build()).build();
                 Integer data = waitLoading;
                 Context context2 = imageView.getContext();
-                imageLoader.l1Lje(new LiP.O1k9TzXY(context2).OvAdLjD(data).ntGfe4s(imageView).l1Lje());
+                imageLoader.enqueue(new ImageRequest.Builder(context2).data(data).target(imageView).build());
                 // This early return keeps the animation below to the genuine path only.
                 return;
             }

@@ -19,9 +19,9 @@ import java.util.List;
 
 /**
  * Dialog showing a caller-supplied message above agree and cancel views. The permission list is
- * stored as the given reference and returned unchanged by vm07R.
+ * stored as the given reference and returned unchanged by getPermissionsToRequest.
  */
-public final class PermissionDialog extends cW.YF {
+public final class PermissionDialog extends com.permissionx.guolindev.dialog.RationaleDialogFragment {
     public TextView agreeView;
     public TextView cancelView;
     public final String content;
@@ -34,13 +34,13 @@ public final class PermissionDialog extends cW.YF {
     }
 
     @Override
-    public View i4() {
+    public View getPositiveButton() {
         TextView textView = this.agreeView;
         return textView;
     }
 
     @Override
-    public View l1Lje() {
+    public View getNegativeButton() {
         TextView textView = this.cancelView;
         return textView;
     }
@@ -58,8 +58,8 @@ public final class PermissionDialog extends cW.YF {
     public final void bindViews(View view) {
         TextView textView = (TextView) view.findViewById(R.id.tv_content);
         textView.setText(content);
-        // The agree and cancel fields are assigned only here, so i4 and l1Lje return null until
-        // onCreateView has run.
+        // The agree and cancel fields are assigned only here, so getPositiveButton and
+        // getNegativeButton return null until onCreateView has run.
         agreeView = (TextView) view.findViewById(R.id.tv_agree);
         cancelView = (TextView) view.findViewById(R.id.tv_cancel);
     }
@@ -135,7 +135,7 @@ public final class PermissionDialog extends cW.YF {
     }
 
     @Override
-    public List<String> vm07R() {
+    public List<String> getPermissionsToRequest() {
         return this.permissions;
     }
 }

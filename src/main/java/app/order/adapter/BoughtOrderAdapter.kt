@@ -1,7 +1,8 @@
 package app.order.adapter
 
 import databinding.ItemBoughtOrderBinding
-import base.QuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
+import coil.load
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.picture.ToastHelper
 import com.calrotec.app_real.R
 import com.calrotec.common.model.BoughtOrderModel
-import request.ImageOptions
 
 class BoughtOrderAdapter(list: MutableList<BoughtOrderModel>) :
-    QuickAdapter<BoughtOrderModel, BoughtOrderAdapter.BoughtOrderViewHolder>(list) {
+    BaseQuickAdapter<BoughtOrderModel, BoughtOrderAdapter.BoughtOrderViewHolder>(list) {
 
     //创建一个新的ViewHolder实例，而具体的视图内容由布局填充器inflater来创建
     override fun onCreateViewHolder(
@@ -34,7 +34,7 @@ class BoughtOrderAdapter(list: MutableList<BoughtOrderModel>) :
     }
 
 
-    override fun convert(
+    override fun onBindViewHolder(
         holder: BoughtOrderViewHolder,
         position: Int,
         model: BoughtOrderModel?
@@ -77,25 +77,11 @@ class BoughtOrderAdapter(list: MutableList<BoughtOrderModel>) :
                 holder.binding.ivRefund.visibility = View.VISIBLE
                 // Only a placeholder is given and no URL, so the shown image is always the local
                 // refund-in-progress resource.
-                holder.binding.ivRefund.also { imv ->
-                    imageloader.ImageLoaders.get(imv.context)
-                        .load(
-                            ImageOptions.Builder(imv.context)
-                                .placeholder(R.mipmap.ic_real_refund_dealing)
-                                .into(imv).build()
-                        )
-                }
+                holder.binding.ivRefund.load(R.mipmap.ic_real_refund_dealing)
             }
             "S" -> {
                 holder.binding.ivRefund.visibility = View.VISIBLE
-                holder.binding.ivRefund.also { imv ->
-                    imageloader.ImageLoaders.get(imv.context)
-                        .load(
-                            ImageOptions.Builder(imv.context)
-                                .placeholder(R.mipmap.ic_refund_tips)
-                                .into(imv).build()
-                        )
-                }
+                holder.binding.ivRefund.load(R.mipmap.ic_refund_tips)
             }
             else -> {
                 holder.binding.ivRefund.visibility = View.GONE
@@ -112,6 +98,6 @@ class BoughtOrderAdapter(list: MutableList<BoughtOrderModel>) :
          * toString() on a null id copies the text "null".
          */
         clipboard.setText(model?.payOrderId.toString())
-        ToastHelper.showToast("已经复制到剪切板")
+        ToastHelper.INSTANCE.show("已经复制到剪切板", null)
     }
 }

@@ -4,13 +4,13 @@ import app.server.ServerConfig;
 import app.server.ServerConfigBuilder;
 import app.server.ServerUrlConfig;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.MutablePropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import coroutines.DispatcherProvider;
-import coroutines.ExecutorAdapter;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 import android.app.Application;
 import android.content.Context;
@@ -24,10 +24,10 @@ import com.blankj.utilcode.util.Utils;
 
 import app.picture.PreferenceStore;
 
-import properties.Delegates;
-import properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import startup.StartupInitializer;
 
@@ -91,7 +91,7 @@ public class CommonApplication extends Application implements CameraXConfig.Prov
         // Camera work runs on the background dispatcher; logging level 6 matches Android's
         // Log.ERROR.
         CameraXConfig config = CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
-                .setCameraExecutor(ExecutorAdapter.toExecutor(DispatcherProvider.background()))
+                .setCameraExecutor(ExecutorsKt.asExecutor(Dispatchers.getIO()))
                 .setMinimumLoggingLevel(6)
                 .build();
 
@@ -134,7 +134,7 @@ public class CommonApplication extends Application implements CameraXConfig.Prov
          * Property references passed to the delegates; index 0 is context and index 1 is instance,
          * matching the getters and setters below.
          */
-        public static final KProperty<Object>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Companion.class, "context", "getContext()Landroid/content/Context;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Companion.class, "instance", "getInstance()Lcom/calrotec/common/CommonApplication;", 0))};
+        public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Companion.class, "context", "getContext()Landroid/content/Context;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Companion.class, "instance", "getInstance()Lcom/calrotec/common/CommonApplication;", 0))};
 
         public Companion() {
         }

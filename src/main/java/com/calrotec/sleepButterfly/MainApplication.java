@@ -31,8 +31,8 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
      */
     private final void initAnalytics() {
         ServerConfigBuilder builder = new ServerConfigBuilder();
-        applyServerConfig(builder);
-        builder.setDebug(false).setUrlConfig(new ServerUrlConfig(false)).setAppName("sleepButterfly").setBuildType("release");
+        setAppConfig(builder);
+        builder.withDebug(false).withServerUrlConfig(new ServerUrlConfig(false)).withAppName("sleepButterfly").withBuildType("release");
     }
     
     public final long getLastStopTime() {

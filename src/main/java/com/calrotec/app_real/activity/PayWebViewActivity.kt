@@ -107,7 +107,7 @@ class PayWebViewActivity : BaseActivity() {
                         val intent = Intent(Intent.ACTION_VIEW, payUri)
                         startActivity(intent)
                     } else {
-                        ToastHelper.show("请先安装支付宝")
+                        ToastHelper.INSTANCE.show("请先安装支付宝", null)
                     }
                 } else if (payType > 0) {
                     PayHelper.aliPay(
@@ -127,7 +127,7 @@ class PayWebViewActivity : BaseActivity() {
      * 处理支付宝支付结果
      */
     private fun handleAlipayResult(result: Map<String, String>) {
-        Logger.error(GsonUtils.toJson(result))
+        Logger.INSTANCE.error(GsonUtils.toJson(result))
         val resultStatus: String? = result.get("resultStatus")
         val memo = result.get("memo")
         when (resultStatus) {
@@ -139,7 +139,7 @@ class PayWebViewActivity : BaseActivity() {
                     "支付宝Code:" + resultStatus,
                     memo.toString()
                 )
-                Logger.error(
+                Logger.INSTANCE.error(
                     "是否沙箱环境:" + AppEnvironment.getConfig()
                         .isSandbox() + "--支付宝Code:" + resultStatus + "," + memo
                 )
@@ -149,7 +149,7 @@ class PayWebViewActivity : BaseActivity() {
                 val aliResult = result.get("result")
                 if (!aliResult.isNullOrEmpty()) {
                     val resultInfo:AlipayResultInfo = GsonUtils.fromJson(aliResult, AlipayResultInfo::class.java)
-                    ToastHelper.show(resultInfo.sub_msg)
+                    ToastHelper.INSTANCE.show(resultInfo.sub_msg, null)
                 }
             }
         }
@@ -195,7 +195,7 @@ class PayWebViewActivity : BaseActivity() {
                 }
                 if (event.errCode != -2) {
                     EventTracker.trackOrder("微信订阅失败", "微信Code:" + event.errCode, msg)
-                    Logger.error(
+                    Logger.INSTANCE.error(
                         "是否沙箱环境:" + AppEnvironment.getConfig()
                             .isSandbox() + "--微信Code:" + event.errCode + "," + msg
                     )
@@ -246,14 +246,14 @@ class PayWebViewActivity : BaseActivity() {
         WebViewCacheHolder.prepareWebView()
         AppViewModelProvider.getViewModel(EventBusCore::class.java)
             .removeStickyEvent(PayResultEvent::class.java.name)
-        subscription?.destroy()
+        subscription?.release()
     }
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
         if (intent != null && intent.action == Intent.ACTION_VIEW) {
             alipayLaunched = false
-            Logger.error(intent.data.toString())
+            Logger.INSTANCE.error(intent.data.toString())
             val uri = intent.data
             if (uri != null) {
                 val resultCode = uri.getQueryParameter("code")
@@ -273,7 +273,7 @@ class PayWebViewActivity : BaseActivity() {
                         viewModel.reportPayError(
                             "支付宝订阅失败!--支付宝Code:" + resultCode + "," + subMsg
                         )
-                        ToastHelper.show(subMsg.toString())
+                        ToastHelper.INSTANCE.show(subMsg.toString(), null)
                     }
                 }
             }

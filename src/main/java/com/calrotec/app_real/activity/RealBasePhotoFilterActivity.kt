@@ -4,12 +4,12 @@ import constants.GenderCode
 import databinding.ActivityRealPhotoFilterBinding
 import app.ads2.RewardAdManager
 import app.analytics.EventTracker
-import utils.BitmapDecoder
+import app.picture.PictureLoader
 import app.picture.ImageSaver
 import app.picture.Logger
 import app.picture.PreferenceStore
 import app.picture.ToastHelper
-import viewmodel.FilterViewModel
+import app.transition.BaseFaceViewModel
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
@@ -18,13 +18,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calrotec.app_real.R
 import com.calrotec.app_real.model.RealPhotoFilterModel
-import adcallback.AdCallback
-import config.AdConfig
-import filter.FilterAdapter
-import image.ImageLoader
+import callback.AdListener
+import app.model.AdConfig
+import app.adapter.FilterAdapter
+import coil.load
+import com.calrotec.sleepButterfly.base.TencentApiCacheActivity
 import java.io.File
 
-abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
+abstract class RealBasePhotoFilterActivity : TencentApiCacheActivity() {
 
     /**
      * The first access inflates the view through a static "i4" method taking a LayoutInflater and
@@ -52,7 +53,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     private var currentBitmap: Bitmap? = null
     private lateinit var adapter: FilterAdapter
 
-    abstract fun createViewModel(): FilterViewModel
+    abstract fun createViewModel(): BaseFaceViewModel
     abstract fun getFilterTypeCode(): Int
     abstract fun getImagePath(): String
     abstract fun loadFilterList(): ArrayList<RealPhotoFilterModel>
@@ -70,7 +71,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         with(binding.titleBar) {
             setBackModel(1)
             setStatusBarHeight(true)
-            setBackClickListener(this@RealBasePhotoFilterActivity) {
+            setBackListener(this@RealBasePhotoFilterActivity) {
                 // On the first exit from type 1, both flags are written before the main-screen
                 // interstitial is requested. Because is_not_new_people is then true, later exits
                 // skip this branch.
@@ -91,7 +92,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         observeViewModel()
         updateViewVisibility()
         bindClickListeners()
-        ImageLoader.load(binding.ivFilterContent, File(imagePath))
+        binding.ivFilterContent.load(File(imagePath))
     }
 
     /**
@@ -117,20 +118,20 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     private fun initAdManager() {
         // The ad manager is created before the list is set up, since the default selection may
         // start an ad at once.
-        adManager = RewardAdManager(this, true, object : AdCallback {
+        adManager = RewardAdManager(this, true, object : AdListener {
             override fun onAdShow() {}
             override fun onAdClose() {
                 requestData()
             }
 
-            override fun onAdFailed() {
+            override fun onShowFail() {
                 dismissLoadingOnUi()
             }
         })
     }
 
     private fun requestData() {
-        Logger.error("closeAdHandle-1---requestData-2")
+        Logger.INSTANCE.error("closeAdHandle-1---requestData-2")
 
         viewModel.requestFilter(imagePath, newInfo)
     }
@@ -174,18 +175,18 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
                 // currentBitmap is set only by a decoded filter result, so the untouched original
                 // cannot be saved.
                 if (currentBitmap == null) {
-                    ToastHelper.show("原图暂无修改")
+                    ToastHelper.INSTANCE.show("原图暂无修改", null)
                 } else {
-                    ImageSaver.saveJpeg(
+                    ImageSaver.INSTANCE.saveJpeg(
                         currentBitmap!!,
-                        onSaved = { uri ->
-                            ImageSaver.insertIntoGallery(
+                        { uri ->
+                            ImageSaver.INSTANCE.insertIntoGallery(
                                 this@RealBasePhotoFilterActivity,
                                 uri
-                            ) { msg -> ToastHelper.show(msg) }
+                            ) { msg -> ToastHelper.INSTANCE.show(msg, null) }
                         },
-                        onError = { msg ->
-                            ToastHelper.show(msg)
+                        { msg ->
+                            ToastHelper.INSTANCE.show(msg, null)
                         }
                     )
                 }
@@ -218,9 +219,9 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
             // For those three types index 0 is treated like any other filter.
             if (newInfo.index == 0 && (filterType != 2 && filterType != 5 && filterType != 1)) {
                 replaceInfo(arrayData[0])
-                ImageLoader.load(binding.ivFilterContent, File(imagePath))
+                binding.ivFilterContent.load(File(imagePath))
             } else {
-                val cacheJson = getCachedResult(filterType, newInfo.index)
+                val cacheJson = getResult(filterType, newInfo.index)
                 if (!cacheJson.isNullOrEmpty()) {
                     handleResult(cacheJson)
                 } else {
@@ -252,7 +253,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         when (filterType) {
             2, 1, 5 -> {
                 newInfo = first
-                val cacheJson = getCachedResult(filterType, first.index)
+                val cacheJson = getResult(filterType, first.index)
                 if (!cacheJson.isNullOrEmpty()) {
                     handleResult(cacheJson)
                 } else {
@@ -277,7 +278,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         }
 
         viewModel.errorMessage.observe(this) { msg ->
-            ToastHelper.show(msg)
+            ToastHelper.INSTANCE.show(msg, null)
             dismissLoadingOnUi()
         }
     }
@@ -289,6 +290,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     private fun selectGender(type: Int) {
         if (gender == type) return
         gender = type
+        viewModel.gender = type
 
         arrayData.clear()
         arrayData = ArrayList()
@@ -322,7 +324,7 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
     }
 
     private fun startFilterFlow(type: Int) {
-        Logger.error("jump+showLoading")
+        Logger.INSTANCE.error("jump+showLoading")
 
         showLoadingOnUi()
 
@@ -339,14 +341,14 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
         // without a request.
         if (PreferenceStore.getInstance().getBoolean("is_vip")) {
 
-            Logger.error("requestData-1")
+            Logger.INSTANCE.error("requestData-1")
 
             viewModel.requestFilter(imagePath, newInfo)
         } else {
             adManager?.start(
                 PreferenceStore.getInstance().getString("oaIdOrImei"),
-                AdConfig.appId,
-                AdConfig.placementId,
+                AdConfig.INSTANCE.appId,
+                AdConfig.INSTANCE.slotId,
                 1
             )
         }
@@ -360,15 +362,15 @@ abstract class RealBasePhotoFilterActivity : RealTencentApiCacheActivity() {
 
         dismissLoadingOnUi()
 
-        Logger.error("changeSuccess")
+        Logger.INSTANCE.error("changeSuccess")
 
         mergeImage?.let {
-            currentBitmap = BitmapDecoder.decode(it)
+            currentBitmap = PictureLoader.loadBitmap(it)
             binding.ivFilterContent.setImageBitmap(currentBitmap)
             // The result is cached under filterType and item index, so selecting the same filter
             // later reuses it without an ad or request. The selection moves to newInfo only after
             // a result arrives.
-            storeResult(filterType, newInfo.index, it)
+            saveResult(filterType, newInfo.index, it)
             replaceInfo(newInfo)
 
             when (filterType) {

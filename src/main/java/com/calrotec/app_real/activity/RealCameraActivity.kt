@@ -22,20 +22,20 @@ import com.calrotec.common.R
 import com.calrotec.common.ui.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.wv3kWft
+import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.bugly.crashreport.CrashReport
-import dialog.PermissionDialog
-import dialog.PermissionTipDialog
-import h2qez.YF
+import com.permissionx.guolindev.PermissionX
+import ui.permission.ConfirmDialog
+import ui.permission.PermissionDialog
 import java.io.File
 
 /**
  * Camera screen shared by five entry types; enterType picks the tracked page name and the result
  * screen a captured or picked photo goes to.
  */
-class RealCameraActivity : BaseActivity() {
+open class RealCameraActivity : BaseActivity() {
     /**
      * Inflating through ViewBindingFactory also calls setContentView, so the first read of binding
      * is what attaches the layout.
@@ -51,7 +51,7 @@ class RealCameraActivity : BaseActivity() {
      * Starts as true, so the first bind uses the front lens; the flip button toggles it and
      * rebinds.
      */
-    private var frontCamera = true  // 是否使用前置摄像头
+    protected var frontCamera = true  // 是否使用前置摄像头
     
     // 从Intent中获取的入口类型和模板地址
     private var enterType = 1
@@ -172,7 +172,7 @@ class RealCameraActivity : BaseActivity() {
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
     }
 
-    private fun navigateToResultPage(imagePath: String) {
+    protected open fun navigateToResultPage(imagePath: String) {
         when (enterType) {
             1 -> RealTimeAgeActivityBasePhotoFilterActivity.start(imagePath, enterType)
             2 -> RealAiFaceActivity.start(imagePath, enterType)
@@ -192,7 +192,7 @@ class RealCameraActivity : BaseActivity() {
             ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
-                    ToastHelper.show(exception.message ?: "拍照失败")
+                    ToastHelper.INSTANCE.show(exception.message ?: "拍照失败", null)
                     CrashReport.postCatchedException(exception)
                 }
 
@@ -212,7 +212,7 @@ class RealCameraActivity : BaseActivity() {
         if (rotationDegrees > 0) {
             val bitmap = BitmapFactory.decodeFile(photoFile)
             val rotated = ImageUtils.rotate(bitmap, rotationDegrees, 0f, 0f)
-            ImageSaver.saveJpeg(rotated, { newPath ->
+            ImageSaver.INSTANCE.saveJpeg(rotated, { newPath ->
                 finalFile = processImagePath(newPath)
             }, ShowErrorCallback.instance)
         } else {
@@ -222,31 +222,31 @@ class RealCameraActivity : BaseActivity() {
     }
 
     private fun processImagePath(imagePath: String): String {
-        val shouldScale = BitmapScaler.isOversized(imagePath)
+        val shouldScale = BitmapScaler.INSTANCE.isOversized(imagePath)
         var currentFile = imagePath
         // Front camera photos are always cropped again, and any oversized photo is scaled down; a
         // back camera photo of normal size keeps its path.
         if (frontCamera || shouldScale) {
             val bitmap = if (frontCamera) {
-                var tmpBitmap = ImageSaver.decodeAndCrop(this, imagePath, true)
+                var tmpBitmap = ImageSaver.INSTANCE.decodeAndCrop(this, imagePath, true)
                 if (shouldScale && tmpBitmap != null) {
-                    tmpBitmap = BitmapScaler.scaleBitmap(tmpBitmap)
+                    tmpBitmap = BitmapScaler.INSTANCE.scaleBitmap(tmpBitmap, null, null)
                 }
                 tmpBitmap
             } else {
-                BitmapScaler.decodeSampled(imagePath)
+                BitmapScaler.INSTANCE.decodeSampled(imagePath, null, null)
             }
             if (bitmap == null) {
-                ToastHelper.show("图片生成出错")
+                ToastHelper.INSTANCE.show("图片生成出错", null)
                 // An empty string marks a failure; the caller still passes it on to the result
                 // screen.
                 currentFile = ""
             }
             if (bitmap != null) {
-                ImageSaver.saveJpeg(bitmap, { newPath ->
+                ImageSaver.INSTANCE.saveJpeg(bitmap, { newPath ->
                     currentFile = newPath
                 }, { err ->
-                    ToastHelper.show(err)
+                    ToastHelper.INSTANCE.show(err, null)
                     currentFile = ""
                 })
             }
@@ -255,7 +255,7 @@ class RealCameraActivity : BaseActivity() {
     }
 
     private fun pickPhotoFromGallery() {
-        PictureSelectorHelper.openGallery2(this, object : OnResultCallbackListener<LocalMedia> {
+        PictureSelectorHelper.INSTANCE.openGallery2(this, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 // Only the first selected item is used; an empty or null result list has nothing
                 // to pass on.
@@ -294,15 +294,15 @@ class RealCameraActivity : BaseActivity() {
     private fun checkCameraPermission() {
         // The camera starts only when all three permissions are already granted; otherwise the
         // dialog explains them before any request is made.
-        if (YF.i4(this, Manifest.permission.CAMERA) &&
-            YF.i4(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-            YF.i4(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (PermissionX.isGranted(this, Manifest.permission.CAMERA) &&
+            PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+            PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             initCameraProvider()
         } else {
             val tipMessage = getString(R.string.permission_store_camera)
-            val permissionCallback = object : PermissionDialog.PermissionCallback {
-                override fun confirm() {
+            val permissionCallback = object : ConfirmDialog.ConfirmListener {
+                override fun onAgree() {
                     requestPermissions()
                 }
 
@@ -317,7 +317,7 @@ class RealCameraActivity : BaseActivity() {
                     finish()
                 }
             }
-            PermissionDialog(tipMessage, permissionCallback).show(supportFragmentManager, "PermissionDialog")
+            ConfirmDialog(tipMessage, permissionCallback).show(supportFragmentManager, "PermissionDialog")
         }
     }
 
@@ -328,14 +328,14 @@ class RealCameraActivity : BaseActivity() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        YF.vm07R(this)
-            .l1Lje(permissions)
-            .bm { permissionScope, deniedList ->
+        PermissionX.init(this)
+            .permissions(permissions)
+            .onForwardToSettings { permissionScope, deniedList ->
                 val permissionContent = getString(R.string.permission_store_camera_self)
                 // Shows PermissionTipDialog listing the permissions that were denied.
-                permissionScope.l1Lje(PermissionTipDialog(permissionContent, deniedList))
+                permissionScope.showForwardToSettingsDialog(PermissionDialog(permissionContent, deniedList))
             }
-            .fV3 { allGranted, grantedList, deniedList ->
+            .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     initCameraProvider()
                 } else {
@@ -348,7 +348,7 @@ class RealCameraActivity : BaseActivity() {
 
     companion object {
         fun start(enterType: Int, templateUrl: String? = null) {
-            val intent = Intent(wv3kWft.l1Lje(), RealCameraActivity::class.java)
+            val intent = Intent(Utils.getApp(), RealCameraActivity::class.java)
             intent.putExtra("enterType", enterType)
             // A null template is stored as "", so getStringExtra in setupContent gets an empty
             // string, not null.

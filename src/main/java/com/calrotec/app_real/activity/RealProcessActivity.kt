@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.calrotec.app_real.R
 import com.calrotec.common.ui.base.BaseActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.GMPreloadRequestInfo
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
@@ -162,15 +163,15 @@ class RealProcessActivity : BaseActivity() {
     private fun goToPayPage() {
         // The entrance label is stored before the pay page opens, so whatever reads it there sees
         // this guide as the source.
-        PreferenceStore.get().putString("tracker_order_entrance", PageType.NEW_PEOPLE_PROCESS.label)
+        PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.NEW_PEOPLE_PROCESS.label)
 
         // The A/B flag picks which stored URL is used; the URL string is passed on as read.
-        val isStrategyA = PreferenceStore.get().getBoolean("isStrategyA")
+        val isStrategyA = PreferenceStore.getInstance().getBoolean("isStrategyA")
         val payUrl: String
         payUrl = if (isStrategyA) {
-            PreferenceStore.get().getString("isPayUrlA")
+            PreferenceStore.getInstance().getString("isPayUrlA")
         } else {
-            PreferenceStore.get().getString("isPayUrlB")
+            PreferenceStore.getInstance().getString("isPayUrlB")
         }
         PayWebViewActivity.startPayWebView(payUrl)
         // The guide closes after launching the pay page, so back does not return to it.
@@ -202,6 +203,8 @@ class RealProcessActivity : BaseActivity() {
     }
 
     companion object {
-
+        fun start() {
+            ActivityUtils.startActivity(RealProcessActivity::class.java)
+        }
     }
 }

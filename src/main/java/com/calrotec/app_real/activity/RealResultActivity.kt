@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.calrotec.app_real.R
 import com.calrotec.common.ui.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
-import data.TemplateStore
+import app.image.TemplateCatalog
 import databinding.ActivityRealResultBinding
-import imageloader.ImageLoader
-import imagerequest.ImageOptions
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 import app.picture.ImageSaver
 import app.picture.ToastHelper
-import transform.RoundedCornersTransformation
 import utils.RealBitmapBinder
 import java.util.Random
 
@@ -46,8 +47,8 @@ class RealResultActivity : BaseActivity() {
             // Picks a random window of four consecutive templates; nextInt excludes its bound, so
             // the start is at most size - 5. The list needs more than four items, or nextInt
             // throws.
-            val randomIndex = Random().nextInt(TemplateStore.list.size - 4)
-            val recommendList = ArrayList(TemplateStore.list.subList(randomIndex, randomIndex + 4))
+            val randomIndex = Random().nextInt(TemplateCatalog.getTemplates(0).size - 4)
+            val recommendList = ArrayList(TemplateCatalog.getTemplates(0).subList(randomIndex, randomIndex + 4))
 
             templateAdapter.setOnItemClickListener { _, position ->
                 RealSingleTempleActivity.start(position + randomIndex)
@@ -66,13 +67,9 @@ class RealResultActivity : BaseActivity() {
 
         setupTitle()
         bitmap?.let { // Nullable Bitmap
-            val imageLoader = ImageLoader.get(binding.ivPreView.context)
-            val imageOptions = ImageOptions.Builder(binding.ivPreView.context)
-                .setBitmap(it)
-                .into(binding.ivPreView)
-                .transformation(RoundedCornersTransformation(com.blankj.utilcode.util.d3byv7.l1Lje(10f)))
-                .build()
-            imageLoader.load(imageOptions)
+            binding.ivPreView.load(it) {
+                transformations(RoundedCornersTransformation(SizeUtils.dp2px(10f).toFloat()))
+            }
         }
         binding.tvSave.setOnClickListener {
             // Clicks are blocked for one second to keep repeated taps from saving the same image
@@ -80,11 +77,11 @@ class RealResultActivity : BaseActivity() {
             binding.tvSave.isClickable = false
             val current = bitmap
             if (current == null) {
-                ToastHelper.show("保存失败")
+                ToastHelper.INSTANCE.show("保存失败", null)
             } else {
-                ImageSaver.saveJpeg(current, { uri ->
-                    ImageSaver.insertIntoGallery(this, uri) { ToastHelper.show(it) }
-                }, { ToastHelper.show(it) })
+                ImageSaver.INSTANCE.saveJpeg(current, { uri ->
+                    ImageSaver.INSTANCE.insertIntoGallery(this, uri) { ToastHelper.INSTANCE.show(it, null) }
+                }, { ToastHelper.INSTANCE.show(it, null) })
             }
             binding.tvSave.postDelayed({ binding.tvSave.isClickable = true }, 1000L)
         }
@@ -131,7 +128,7 @@ class RealResultActivity : BaseActivity() {
 
     companion object {
         fun start(bitmap: Bitmap, enterType: Int, templateUrl: String? = null) {
-            val intent = Intent(com.blankj.utilcode.util.wv3kWft.l1Lje(), RealResultActivity::class.java)
+            val intent = Intent(Utils.getApp(), RealResultActivity::class.java)
             intent.putExtra("enterType", enterType)
             // A null template URL is stored as an empty string, but getStringExtra can still give
             // null if the extra is absent.

@@ -11,7 +11,7 @@ class ShowErrorCallback : (String) -> Unit {
     }
 
     private fun showError(error: String) {
-        ToastHelper.show(error)
+        ToastHelper.INSTANCE.show(error, null)
     }
 
     companion object {

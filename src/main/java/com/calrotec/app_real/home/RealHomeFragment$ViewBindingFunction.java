@@ -5,17 +5,17 @@ import android.view.View;
 import databinding.FragmentRealHomeBinding;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This wraps FragmentRealHomeBinding.bind as a single-argument function, so the binding delegate
  * can create the binding from the fragment's view.
  */
-public final class RealHomeFragment$ViewBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentRealHomeBinding> {
+public final class RealHomeFragment$ViewBindingFunction extends Lambda<FragmentRealHomeBinding> implements Function1<View, FragmentRealHomeBinding> {
     public static final RealHomeFragment$ViewBindingFunction INSTANCE = new RealHomeFragment$ViewBindingFunction();
 
     public RealHomeFragment$ViewBindingFunction() {
-        super(1, FragmentRealHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/calrotec/app_real/databinding/FragmentRealHomeBinding;", 0);
+        super(1);
     }
 
     @Override

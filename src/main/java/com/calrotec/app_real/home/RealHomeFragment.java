@@ -1,8 +1,8 @@
 package com.calrotec.app_real.home;
 
-import EGoWY.uXslpL;
+import app.model.AdConfig;
 
-import adconfig.AdConfig;
+import app.ads.listener.InterstitialListener;
 
 import app.ads2.InterstitialAdManager;
 import app.ads2.RewardAdManager;
@@ -23,7 +23,8 @@ import com.calrotec.app_real.activity.RealAiPaintingActivity;
 import com.calrotec.app_real.activity.RealCameraActivity;
 import com.calrotec.app_real.activity.RealTempleListActivity;
 import com.calrotec.common.ui.widgets.SelfNestedScrollView;
-import com.blankj.utilcode.util.bz;
+import com.blankj.utilcode.util.TimeUtils;
+import com.calrotec.common.ui.ktx.FragmentInflateBindingDelegate;
 
 import data.OrderEntranceState;
 import app.picture.PreferenceStore;
@@ -34,8 +35,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import listener.InterstitialListener;
-import listener.RewardAdListener;
+import callback.AdListener;
 
 import app.page.PageType;
 
@@ -44,7 +44,7 @@ public final class RealHomeFragment extends BaseFragment {
      * The binding delegate is built from the fragment and a bind function. Its value is read
      * through getBinding2.
      */
-    public final EGoWY.O1k9TzXY binding = uXslpL.l1Lje(this, RealHomeFragment$ViewBindingFunction.INSTANCE);
+    public final FragmentInflateBindingDelegate<FragmentRealHomeBinding> binding = new FragmentInflateBindingDelegate<>(this, RealHomeFragment$ViewBindingFunction.INSTANCE);
     public RewardAdManager videoAd;
     public InterstitialAdManager homeAd;
     public long lastAdCloseTime;
@@ -53,7 +53,7 @@ public final class RealHomeFragment extends BaseFragment {
      * This array must stay in step with the binding field; getBinding2 passes element 0 to the
      * delegate.
      */
-    public static final KProperty<Object>[] bindingProperties = {Reflection.property1(new PropertyReference1Impl(RealHomeFragment.class, "binding", "getBinding()Lcom/calrotec/app_real/databinding/FragmentRealHomeBinding;", 0))};
+    public static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(RealHomeFragment.class, "binding", "getBinding()Lcom/calrotec/app_real/databinding/FragmentRealHomeBinding;", 0))};
     public static final Companion Companion = new Companion();
     public int pendingAction = -1;
     public long lastActionTime = System.currentTimeMillis();
@@ -98,19 +98,19 @@ public final class RealHomeFragment extends BaseFragment {
 
     public static final void initViews$lambda$8(View it) {
         // Record the home page as the order entry point before opening the pay page.
-        PreferenceStore.get().putString("tracker_order_entrance", PageType.MAIN.getLabel());
+        PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MAIN.getLabel());
         String url;
         PayWebViewActivity.Companion companion;
         // The "isStrategyA" preference picks which stored pay URL opens; both branches launch the
         // same way.
-        if (PreferenceStore.get().getBoolean("isStrategyA")) {
-            companion = PayWebViewActivity.companion;
-            url = PreferenceStore.get().getString("isPayUrlA");
-            PayWebViewActivity.Companion.launch(companion, url, null, 2, null);
+        if (PreferenceStore.getInstance().getBoolean("isStrategyA")) {
+            companion = PayWebViewActivity.Companion;
+            url = PreferenceStore.getInstance().getString("isPayUrlA");
+            companion.startPayWebView(url, "MAIN_ACTIVITY");
         } else {
-            companion = PayWebViewActivity.companion;
-            url = PreferenceStore.get().getString("isPayUrlB");
-            PayWebViewActivity.Companion.launch(companion, url, null, 2, null);
+            companion = PayWebViewActivity.Companion;
+            url = PreferenceStore.getInstance().getString("isPayUrlB");
+            companion.startPayWebView(url, "MAIN_ACTIVITY");
         }
     }
 
@@ -322,7 +322,7 @@ public final class RealHomeFragment extends BaseFragment {
     }
 
     public final void initRewardAd() {
-        this.videoAd = new RewardAdManager(requireActivity(), false, new RewardAdListener() {
+        this.videoAd = new RewardAdManager(requireActivity(), false, new AdListener() {
             @Override
 
             public void onAdClose() {
@@ -334,7 +334,7 @@ public final class RealHomeFragment extends BaseFragment {
 
             @Override
 
-            public void onAdError() {
+            public void onShowFail() {
                 // On an ad error the loading indicator is dismissed but the pending action is not
                 // opened, so a failed ad never unlocks the feature.
                 RealHomeFragment.this.dismissLoading();
@@ -354,14 +354,14 @@ public final class RealHomeFragment extends BaseFragment {
                 // counter is first reset to 0, so the count below only accumulates while that
                 // value stays the same. A missing key reads as "", which forces the reset on the
                 // first show.
-                String nextDayBegin = bz.i4(bz.OvAdLjD("yyyy-MM-dd"));
-                if (!nextDayBegin.equals(PreferenceStore.get().getString("home_ad_day", ""))) {
-                    PreferenceStore.get().putString("home_ad_day", nextDayBegin);
-                    PreferenceStore.get().putInt("home_ad_count", 0);
+                String nextDayBegin = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+                if (!nextDayBegin.equals(PreferenceStore.getInstance().getString("home_ad_day", ""))) {
+                    PreferenceStore.getInstance().putString("home_ad_day", nextDayBegin);
+                    PreferenceStore.getInstance().putInt("home_ad_count", 0);
                 }
                 // Read and write happen in two separate preference calls, so the count is one
                 // greater than whatever was stored, or 1 right after a reset.
-                PreferenceStore.get().putInt("home_ad_count", PreferenceStore.get().getInt("home_ad_count", 0) + 1);
+                PreferenceStore.getInstance().putInt("home_ad_count", PreferenceStore.getInstance().getInt("home_ad_count", 0) + 1);
             }
 
             @Override
@@ -372,10 +372,17 @@ public final class RealHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdError() {
+            public void onAdShowFail() {
                 RealHomeFragment.this.lastAdCloseTime = System.currentTimeMillis();
             }
         });
+        // Members see no ads; for the others the interstitial loads with the fragment.
+        if (!PreferenceStore.getInstance().getBoolean("is_vip")) {
+            this.homeAd.userId = PreferenceStore.getInstance().getString("oaIdOrImei");
+            this.homeAd.adUnitId = AdConfig.INSTANCE.getAppId();
+            this.homeAd.placementId = AdConfig.INSTANCE.getInterstitialId();
+            this.homeAd.reloadAd();
+        }
     }
 
     @Override
@@ -394,16 +401,16 @@ public final class RealHomeFragment extends BaseFragment {
                 EventTracker.trackTimeCamera("时光相机加载动画");
                 break;
             case 2:
-                EventTracker.trackFaceSwap("AI换脸加载动画");
+                EventTracker.trackAiChangeFace("AI换脸加载动画");
                 break;
             case 3:
-                EventTracker.trackReplaceBackground("替换背景加载动画", null, 2, null);
+                EventTracker.trackBackgroundChange("替换背景加载动画");
                 break;
             case 4:
                 EventTracker.trackCartoonFace("漫画脸加载动画");
                 break;
             case 5:
-                EventTracker.trackHairstyle("发型设计加载动画");
+                EventTracker.trackDesignHair("发型设计加载动画");
                 break;
             case 6:
                 EventTracker.trackAiPainting("AI作画加载动画");
@@ -415,7 +422,7 @@ public final class RealHomeFragment extends BaseFragment {
         this.pendingAction = action;
         // VIP users skip the ad and open the feature at once; the loading indicator is never shown
         // on this path.
-        if (PreferenceStore.get().getBoolean("is_vip")) {
+        if (PreferenceStore.getInstance().getBoolean("is_vip")) {
             openPendingAction();
             return;
         }
@@ -426,7 +433,7 @@ public final class RealHomeFragment extends BaseFragment {
         // feature opens, because only the ad callbacks dismiss it.
         RewardAdManager rewardAdManager = this.videoAd;
         if (rewardAdManager != null) {
-            rewardAdManager.start(PreferenceStore.get().getString("oaIdOrImei"), AdConfig.INSTANCE.getAppId(), AdConfig.INSTANCE.getSlotId(), 1);
+            rewardAdManager.start(PreferenceStore.getInstance().getString("oaIdOrImei"), AdConfig.INSTANCE.getAppId(), AdConfig.INSTANCE.getSlotId(), 1);
         }
     }
 
@@ -436,30 +443,22 @@ public final class RealHomeFragment extends BaseFragment {
         // camera with the action number as its mode.
         switch (this.pendingAction) {
             case 1:
-                RealCameraActivity.Launcher L;
-                L = RealCameraActivity.launcher;
-                RealCameraActivity.Launcher.launch(L, 1, null, 2, null);
+                RealCameraActivity.Companion.start(1, null);
                 return;
             case 2:
-                RealCameraActivity.Launcher L2;
-                L2 = RealCameraActivity.launcher;
-                RealCameraActivity.Launcher.launch(L2, 2, null, 2, null);
+                RealCameraActivity.Companion.start(2, null);
                 return;
             case 3:
-                RealTempleListActivity.companion.start();
+                RealTempleListActivity.Companion.start();
                 return;
             case 4:
-                RealCameraActivity.Launcher L3;
-                L3 = RealCameraActivity.launcher;
-                RealCameraActivity.Launcher.launch(L3, 4, null, 2, null);
+                RealCameraActivity.Companion.start(4, null);
                 return;
             case 5:
-                RealCameraActivity.Launcher L4;
-                L4 = RealCameraActivity.launcher;
-                RealCameraActivity.Launcher.launch(L4, 5, null, 2, null);
+                RealCameraActivity.Companion.start(5, null);
                 return;
             case 6:
-                RealAiPaintingActivity.companion.start();
+                RealAiPaintingActivity.Companion.start();
                 return;
         }
     }
@@ -469,7 +468,7 @@ public final class RealHomeFragment extends BaseFragment {
      * access in this class goes through this getter.
      */
     public final FragmentRealHomeBinding getBinding2() {
-        return (FragmentRealHomeBinding) this.binding.l1Lje(this, this.bindingProperties[0]);
+        return this.binding.getValue(this, this.bindingProperties[0]);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.calrotec.app_real.activity.PayWebViewActivity;
 import app.picture.PreferenceStore;
 import util.VipStatus;
 
-import dialog.ConfirmDialog;
+import ui.permission.ConfirmDialog;
 
 /**
  * Handles taps on the subscribe or unbind button and ignores repeat taps for one second.
@@ -34,23 +34,23 @@ public final class RealMineFragment$OpenVipClickListener implements View.OnClick
         this.targetView.setClickable(false);
         if (VipStatus.INSTANCE.isVip()) {
             // VIP users must confirm before the unbind request is sent.
-            ConfirmDialog confirmDialog = new ConfirmDialog(new RealMineFragment$WechatBindCallback(fragment));
+            ConfirmDialog confirmDialog = new ConfirmDialog("确定解除签约吗？", new RealMineFragment$WechatBindCallback(fragment));
             FragmentManager requireFragmentManager = fragment.requireFragmentManager();
             // The dialog tag is used only to show it with the fragment manager.
             confirmDialog.show(requireFragmentManager, "SplashDialog");
         } else {
-            PreferenceStore.getDefault().put("tracker_order_entrance", PageType.MINE.getLabel());
-            PayWebViewActivity.Companion companion = PayWebViewActivity.companion;
+            PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MINE.getLabel());
+            PayWebViewActivity.Companion companion = PayWebViewActivity.Companion;
             // The stored flag picks which of the two stored pay URLs is loaded.
-            boolean strategyA = PreferenceStore.getDefault().getBoolean("isStrategyA");
+            boolean strategyA = PreferenceStore.getInstance().getBoolean("isStrategyA");
             String str = strategyA ? 
-                PreferenceStore.getDefault().getString("isPayUrlA") : 
-                PreferenceStore.getDefault().getString("isPayUrlB");
+                PreferenceStore.getInstance().getString("isPayUrlA") : 
+                PreferenceStore.getInstance().getString("isPayUrlB");
             Intrinsics.checkNotNullExpressionValue(str, 
                 strategyA ? 
                     "get().getString(MMKVConstants.PAY_URL_A)" : 
                     "get().getString(MMKVConstants.PAY_URL_B)");
-            PayWebViewActivity.Companion.startPayWebView$default(companion, str, null, 2, null);
+            companion.startPayWebView(str, "MAIN_ACTIVITY");
         }
         // Clicks come back after 1000 ms on both paths, even if the dialog is still open.
         targetView.postDelayed(new RealMineFragment$OpenVipClickListener$EnableClickRunnable(targetView), 1000L);

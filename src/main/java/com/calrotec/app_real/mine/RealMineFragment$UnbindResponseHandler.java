@@ -10,8 +10,8 @@ import com.calrotec.common.api.base.BaseResponse;
 
 import app.picture.ToastHelper;
 
-import eventbus.EventBus;
-import eventbus.EventBusHolder;
+import eventbus.AppViewModelProvider;
+import eventbus.EventBusCore;
 
 /**
  * One shared instance handles every unbind result and keeps no state.
@@ -37,7 +37,7 @@ public final class RealMineFragment$UnbindResponseHandler extends Lambda impleme
         if (baseResponse.getSucc() && baseResponse.getData().booleanValue()) {
             ToastHelper.INSTANCE.showCustomToast("解除成功");
             RefreshUserInfoEvent event = new RefreshUserInfoEvent(true);
-            EventBus eventBus = EventBusHolder.INSTANCE.get(EventBus.class);
+            EventBusCore eventBus = AppViewModelProvider.INSTANCE.getViewModel(EventBusCore.class);
             String eventName = RefreshUserInfoEvent.class.getName();
             Intrinsics.checkNotNullExpressionValue(eventName, "T::class.java.name");
             // Tells other screens to reload the user info; 0 posts with no delay.

@@ -1,7 +1,7 @@
 package com.calrotec.app_real.mine;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -11,13 +11,13 @@ import databinding.FragmentRealMineBinding;
 /**
  * Turns the fragment's root view into its generated binding for the delegate.
  */
-public final class RealMineFragment$ViewBindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentRealMineBinding> {
+public final class RealMineFragment$ViewBindingFactory extends Lambda<FragmentRealMineBinding> implements Function1<View, FragmentRealMineBinding> {
     
     public static final RealMineFragment$ViewBindingFactory INSTANCE = new RealMineFragment$ViewBindingFactory();
     
     public RealMineFragment$ViewBindingFactory() {
         // The arguments name FragmentRealMineBinding.bind, which takes one argument.
-        super(1, FragmentRealMineBinding.class, "bind", "bind(Landroid/view/View;)Lcom/calrotec/app_real/databinding/FragmentRealMineBinding;", 0);
+        super(1);
     }
     
     @Override

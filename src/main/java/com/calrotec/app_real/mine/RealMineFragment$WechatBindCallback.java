@@ -3,14 +3,14 @@ package com.calrotec.app_real.mine;
 import com.jxzy.task.Manager;
 import com.jxzy.task.api.models.BindUserWechatReq;
 
-import dialog.ConfirmDialog;
+import ui.permission.ConfirmDialog;
 
-import viewmodel.BindViewModel;
+import app.transition.BindUserWechatViewModel;
 
 /**
  * Runs after the user confirms in the unbind dialog; cancelling does nothing.
  */
-public final class RealMineFragment$WechatBindCallback implements ConfirmDialog.Listener {
+public final class RealMineFragment$WechatBindCallback implements ConfirmDialog.ConfirmListener {
     
     public final RealMineFragment fragment;
     
@@ -19,7 +19,7 @@ public final class RealMineFragment$WechatBindCallback implements ConfirmDialog.
     }
     
     @Override
-    public void onConfirm() {
+    public void onAgree() {
         BindUserWechatReq request = new BindUserWechatReq();
         request.deviceId = Manager.getInstance().getDeviceId();
         // An empty code is sent, the same as in the fragment's own request.
@@ -27,7 +27,7 @@ public final class RealMineFragment$WechatBindCallback implements ConfirmDialog.
         request.appCode = Manager.getInstance().getAppCode();
         request.setUserId(Manager.getInstance().getUuid());
         // The view model is reached through the fragment's static helper.
-        BindViewModel viewModel = RealMineFragment.viewModelOf(fragment);
+        BindUserWechatViewModel viewModel = RealMineFragment.viewModelOf(fragment);
         viewModel.bindUserWechat(request);
     }
     

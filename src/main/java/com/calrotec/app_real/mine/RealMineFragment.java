@@ -13,7 +13,7 @@ import base.BaseFragment;
 import com.calrotec.app_real.R;
 import com.calrotec.app_real.activity.PayWebViewActivity;
 import com.calrotec.app_real.activity.RealCommonWebActivity;
-import com.calrotec.app_real.model.event.RefreshMineEvent;
+import com.calrotec.app_real.model.event.RefreshUserInfoEvent;
 import com.calrotec.app_real.order.activity.RealBoughtOrderActivity;
 import com.calrotec.common.activity.AboutActivity;
 import com.calrotec.common.activity.PrivacyActivity;
@@ -23,20 +23,16 @@ import com.jxzy.task.api.models.BindUserWechatReq;
 
 import databinding.FragmentRealMineBinding;
 
-import delegate.BindingDelegate;
-import delegate.BindingDelegates;
+import com.calrotec.common.ui.ktx.FragmentInflateBindingDelegate;
 
-import eventbus.EventBus;
-import eventbus.EventBusHolder;
+import eventbus.AppViewModelProvider;
+import eventbus.EventBusCore;
 
-import imageloader.LoaderProvider;
-import imageloader.PictureLoader;
-
-import imagerequest.ImageOptions;
-
-import imagescale.ScaleType;
-
-import imagetransform.CircleTransform;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.size.Scale;
+import coil.transform.CircleCropTransformation;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,13 +48,13 @@ import kotlin.text.StringsKt;
 
 import app.page.PageType;
 
-import scheduler.EventScheduler;
-import scheduler.SchedulerProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.picture.PreferenceStore;
 import util.VipStatus;
 
-import viewmodel.BindViewModel;
+import app.transition.BindUserWechatViewModel;
 
 /**
  * 我的页面
@@ -74,7 +70,7 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
                 new PropertyReference1Impl(RealMineFragment.class, "binding", "getBinding()Lcom/calrotec/app_real/databinding/FragmentRealMineBinding;", 0)
             )
     };
-    public final BindingDelegate bindingDelegate;
+    public final FragmentInflateBindingDelegate<FragmentRealMineBinding> bindingDelegate;
     public final Lazy viewModelDelegate;
     public final UserInfoModel userInfo;
     
@@ -82,29 +78,28 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         super(R.layout.fragment_real_mine);
         // The binding is created from the fragment's root view, so it is only reachable while that
         // view exists.
-        this.bindingDelegate = BindingDelegates.viewBinding(this, RealMineFragment$ViewBindingFactory.INSTANCE);
+        this.bindingDelegate = new FragmentInflateBindingDelegate<>(this, RealMineFragment$ViewBindingFactory.INSTANCE);
         RealMineFragment$FragmentSupplier fragmentSupplier = new RealMineFragment$FragmentSupplier(this);
         // The owner is this fragment itself; NONE skips locking, so it is only read from the main
         // thread.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RealMineFragment$ViewModelOwnerSupplier(fragmentSupplier));
         // The view model is built on first access and kept in this fragment's store, so it lives
         // until the fragment is destroyed, not just its view.
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BindViewModel.class),
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BindUserWechatViewModel.class),
             new RealMineFragment$ViewModelStoreSupplier(ownerLazy),
-            new RealMineFragment$ViewModelExtrasSupplier(null, ownerLazy),
             new RealMineFragment$ViewModelFactorySupplier(this, ownerLazy)
         );
         // Read once at construction; if the stored object is absent this is null and initViews
         // will fail on getName.
-        this.userInfo = PreferenceStore.getDefault().getObject("user_info", UserInfoModel.class);
+        this.userInfo = PreferenceStore.getInstance().getObject("user_info", UserInfoModel.class);
     }
     
     public final FragmentRealMineBinding getBinding() {
         return (FragmentRealMineBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
     
-    public final BindViewModel getViewModel() {
-        return (BindViewModel) viewModelDelegate.getValue();
+    public final BindUserWechatViewModel getViewModel() {
+        return (BindUserWechatViewModel) viewModelDelegate.getValue();
     }
     
     @Override
@@ -125,13 +120,14 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         Intrinsics.checkNotNullExpressionValue(ivRealAvatar, "binding.ivRealAvatar");
         // No image source is given, so only the placeholder logo is shown, cropped to a circle.
         Integer logo = com.calrotec.common.R.mipmap.mine_logo;
-        PictureLoader loader = LoaderProvider.get(ivRealAvatar.getContext());
-        ImageOptions.Builder builder = new ImageOptions.Builder(ivRealAvatar.getContext())
-            .setPlaceholder(logo)
-            .into(ivRealAvatar);
-        builder.transform(new CircleTransform());
-        builder.setScaleType(ScaleType.FILL);
-        loader.load(builder.build());
+        ImageLoader loader = Coil.imageLoader(ivRealAvatar.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(ivRealAvatar.getContext())
+            .data(logo)
+            .placeholder(logo)
+            .target(ivRealAvatar);
+        builder.transformations(new CircleCropTransformation());
+        builder.scale(Scale.FILL);
+        loader.enqueue(builder.build());
     }
     
     @Override
@@ -149,40 +145,40 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
                 getViewModel().bindUserWechat(request);
             } else {
                 // Records that the order was started from this page before the pay page opens.
-                PreferenceStore.getDefault().put("tracker_order_entrance", PageType.MINE.getLabel());
-                PayWebViewActivity.Companion payCompanion = PayWebViewActivity.companion;
+                PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MINE.getLabel());
+                PayWebViewActivity.Companion payCompanion = PayWebViewActivity.Companion;
                 // The stored flag picks which of two stored pay URLs is opened.
-                boolean strategyA = PreferenceStore.getDefault().getBoolean("isStrategyA");
+                boolean strategyA = PreferenceStore.getInstance().getBoolean("isStrategyA");
                 String payUrl = strategyA
-                    ? PreferenceStore.getDefault().getString("isPayUrlA")
-                    : PreferenceStore.getDefault().getString("isPayUrlB");
+                    ? PreferenceStore.getInstance().getString("isPayUrlA")
+                    : PreferenceStore.getInstance().getString("isPayUrlB");
                 Intrinsics.checkNotNullExpressionValue(payUrl, 
                     strategyA
                         ? "get().getString(MMKVConstants.PAY_URL_A)" 
                         : "get().getString(MMKVConstants.PAY_URL_B)");
-                PayWebViewActivity.Companion.startPayWebView$default(payCompanion, payUrl, null, 2, null);
+                payCompanion.startPayWebView(payUrl, "MAIN_ACTIVITY");
             }
         } else if (view.getId() == R.id.tv_real_policy) {
-            PrivacyActivity.Companion policyCompanion = PrivacyActivity.companion;
+            PrivacyActivity.Companion policyCompanion = PrivacyActivity.Companion;
             FragmentActivity policyActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(policyActivity, "requireActivity()");
             // The number selects which document the page shows: 1 for the policy, 0 for the terms,
             // 2 for contact details.
             policyCompanion.start(1, policyActivity);
         } else if (view.getId() == R.id.tv_real_service_terms) {
-            PrivacyActivity.Companion termsCompanion = PrivacyActivity.companion;
+            PrivacyActivity.Companion termsCompanion = PrivacyActivity.Companion;
             FragmentActivity termsActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(termsActivity, "requireActivity()");
             termsCompanion.start(0, termsActivity);
         } else if (view.getId() == R.id.tv_real_order) {
-            RealBoughtOrderActivity.companion.start();
+            RealBoughtOrderActivity.Companion.start();
         } else if (view.getId() == R.id.tv_real_refund) {
-            RealCommonWebActivity.Companion webCompanion = RealCommonWebActivity.companion;
-            String refundUrl = PreferenceStore.getDefault().getString("refund_url");
+            RealCommonWebActivity.Companion webCompanion = RealCommonWebActivity.Companion;
+            String refundUrl = PreferenceStore.getInstance().getString("refund_url");
             Intrinsics.checkNotNullExpressionValue(refundUrl, "get().getString(MMKVConstants.REFUND_URL)");
             webCompanion.start("退款服务", refundUrl);
         } else if (view.getId() == R.id.tv_real_contact_us) {
-            PrivacyActivity.Companion contactCompanion = PrivacyActivity.companion;
+            PrivacyActivity.Companion contactCompanion = PrivacyActivity.Companion;
             FragmentActivity contactActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contactActivity, "requireActivity()");
             contactCompanion.start(2, contactActivity);
@@ -207,22 +203,22 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
             
             @Override
             public Object invoke(Object event) {
-                // The cast throws if anything other than a RefreshMineEvent arrives.
-                Intrinsics.checkNotNullParameter((RefreshMineEvent) event, "it");
+                // The cast throws if anything other than a RefreshUserInfoEvent arrives.
+                Intrinsics.checkNotNullParameter((RefreshUserInfoEvent) event, "it");
                 refreshFragment(RealMineFragment.this);
                 return Unit.INSTANCE;
             }
         }
         
         RefreshHandler handler = new RefreshHandler();
-        EventScheduler currentScheduler = SchedulerProvider.getInstance().getScheduler();
+        CoroutineDispatcher currentScheduler = Dispatchers.getMain().getImmediate();
         Function1 handler1 = handler;
-        EventBus eventBus = EventBusHolder.INSTANCE.get(EventBus.class);
-        String eventName = RefreshMineEvent.class.getName();
+        EventBusCore eventBus = AppViewModelProvider.INSTANCE.getViewModel(EventBusCore.class);
+        String eventName = RefreshUserInfoEvent.class.getName();
         Intrinsics.checkNotNullExpressionValue(eventName, "T::class.java.name");
         // Events are delivered only while the fragment is at least STARTED, and the subscription
         // follows its lifecycle.
-        eventBus.subscribe(this, eventName, Lifecycle.State.STARTED, currentScheduler, false, handler1);
+        eventBus.observeEvent(this, eventName, Lifecycle.State.STARTED, currentScheduler, false, handler1);
         // Each unbind result goes to the shared handler, which shows a toast and posts a user info
         // refresh.
         getViewModel().getBindResult().observe(this, (o) -> dispatchChange(RealMineFragment$UnbindResponseHandler.INSTANCE, o));
@@ -237,7 +233,7 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         $this.refreshVipState();
     }
     
-    public static final BindViewModel viewModelOf(RealMineFragment fragment) {
+    public static final BindUserWechatViewModel viewModelOf(RealMineFragment fragment) {
         return fragment.getViewModel();
     }
     
@@ -246,14 +242,14 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
      */
     public final void refreshVipState() {
         if (VipStatus.INSTANCE.isVip()) {
-            UserInfoModel obj = PreferenceStore.getDefault().getObject("user_info", UserInfoModel.class);
+            UserInfoModel obj = PreferenceStore.getInstance().getObject("user_info", UserInfoModel.class);
             if (obj != null) {
                 String expireTime = obj.getInvalidTime();
                 String invalidTime = obj.getInvalidTime();
                 if (invalidTime != null) {
                     // Keeps only the part before the first space, for example "2030-01-01
                     // 12:00:00" becomes "2030-01-01".
-                    expireTime = (String) StringsKt.split$default(invalidTime, new String[]{" "}, false, 0, 6, (Object) null).get(0);
+                    expireTime = (String) StringsKt.split(invalidTime, new String[]{" "}, false, 0).get(0);
                 }
                 // If the invalid time is null, the label shows the text "null".
                 getBinding().tvExpireTime.setText("到期时间：" + expireTime);

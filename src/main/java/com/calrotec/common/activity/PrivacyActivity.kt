@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
 import com.calrotec.common.ui.base.BaseActivity
 import commonbinding.ActivityPrivacyBinding
-import config.UrlConfig
+import app.config.AppUrls
 import app.picture.StatusBarHelper
 
 /**
@@ -35,9 +35,9 @@ class PrivacyActivity : BaseActivity() {
         ActivityPrivacyBinding.i4(layoutInflater).also { setContentView(it.root) }
     }
 
-    val userAgreementUrl = UrlConfig.userAgreement()
-    val privacyPolicyUrl = UrlConfig.privacyPolicy()
-    val serviceUrl = UrlConfig.service()
+    val userAgreementUrl = AppUrls.INSTANCE.userAgreementUrl
+    val privacyPolicyUrl = AppUrls.INSTANCE.privacyPolicyUrl
+    val serviceUrl = AppUrls.INSTANCE.platformUrl
 
     override fun initData() {
         when (intent.getIntExtra("type", 0)) {

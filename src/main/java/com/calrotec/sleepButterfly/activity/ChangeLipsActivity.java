@@ -2,7 +2,7 @@ package com.calrotec.sleepButterfly.activity;
 
 import android.content.Intent;
 
-import com.calrotec.common.model.PhotoFilterModel;
+import com.calrotec.app_real.model.RealPhotoFilterModel;
 import com.calrotec.common.model.rgbModel;
 import com.calrotec.sleepButterfly.base.BasePhotoFilterActivity;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 
-import lists.ArrayLists;
+import kotlin.collections.CollectionsKt;
 
 public final class ChangeLipsActivity extends BasePhotoFilterActivity {
     @org.jetbrains.annotations.NotNull
@@ -35,16 +35,16 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
     
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
-    public java.util.ArrayList<com.calrotec.common.model.PhotoFilterModel> createFilterList() {
+    public java.util.ArrayList<RealPhotoFilterModel> createFilterList() {
         // The image, name and color lists are parallel and read by the same index; all three must
         // keep six entries in the same order.
-        ArrayList<Integer> img = ArrayLists.of(new Integer[]{2131689645, 2131689532, 2131689533, 2131689530, 2131689531, 2131689535});
-        ArrayList<String> text = ArrayLists.of(new String[]{"\u539f\u56fe", "\u871c\u6843\u7c89", "\u5357\u74dc\u8272",
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{2131689645, 2131689532, 2131689533, 2131689530, 2131689531, 2131689535});
+        ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"\u539f\u56fe", "\u871c\u6843\u7c89", "\u5357\u74dc\u8272",
                 "\u8f66\u5398\u5b50", "\u73ca\u745a\u7c89", "\u756a\u8304\u7ea2"});
         // The first entry, (-1, -1, -1), marks the original photo with no lip color applied.
-        ArrayList<rgbModel> colors = ArrayLists.of(new rgbModel[]{new rgbModel(-1L, -1L, -1L), defaultColor, new rgbModel(140L, 22L, 4L),
+        ArrayList<rgbModel> colors = CollectionsKt.arrayListOf(new rgbModel[]{new rgbModel(-1L, -1L, -1L), defaultColor, new rgbModel(140L, 22L, 4L),
                 new rgbModel(170L, 51L, 73L), new rgbModel(246L, 150L, 147L), new rgbModel(204L, 56L, 46L)});
-        ArrayList<PhotoFilterModel> filters = new ArrayList<>();
+        ArrayList<RealPhotoFilterModel> filters = new ArrayList<>();
         int size = img.size();
         for (int i = 0; i < size; i++) {
             // the second entry is selected by default
@@ -54,7 +54,7 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
             rgbModel color = colors.get(i);
             // The index is used both as id and as filter code here, unlike PhotoFilterActivity,
             // which takes codes from a table.
-            filters.add(new PhotoFilterModel(i, i, imgRes, name, selected, color));
+            filters.add(new RealPhotoFilterModel(i, i, imgRes, name, selected, color));
         }
         return filters;
     }

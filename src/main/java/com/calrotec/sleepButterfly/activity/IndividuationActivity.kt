@@ -32,7 +32,7 @@ class IndividuationActivity : BaseActivity() {
 
         // The switch image mirrors the stored "individuation" flag, so the page opens showing the
         // saved state.
-        if (PreferenceStore.instance.getBoolean("individuation")) {
+        if (PreferenceStore.getInstance().getBoolean("individuation")) {
             binding.ivIndividuation.load(R.drawable.ic_switch_open)
         } else {
             binding.ivIndividuation.load(R.drawable.ic_switch_close)
@@ -45,10 +45,10 @@ class IndividuationActivity : BaseActivity() {
     }
 
     fun onToggleClick(activity: IndividuationActivity, view: View) {
-        val isActive = PreferenceStore.instance.getBoolean("individuation")
+        val isActive = PreferenceStore.getInstance().getBoolean("individuation")
         // The flag is inverted before the image changes; the image is chosen from the old value,
         // so active shows closed and inactive shows open.
-        PreferenceStore.instance.putBoolean("individuation", !isActive)
+        PreferenceStore.getInstance().putBoolean("individuation", !isActive)
         if (isActive) {
             activity.binding.ivIndividuation.load(R.drawable.ic_switch_close)
         } else {

@@ -2,14 +2,14 @@ package com.calrotec.sleepButterfly.activity;
 
 import android.content.Intent;
 
-import com.calrotec.common.model.PhotoFilterModel;
+import com.calrotec.app_real.model.RealPhotoFilterModel;
 import com.calrotec.sleepButterfly.base.BasePhotoFilterActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 
-import lists.ArrayLists;
+import kotlin.collections.CollectionsKt;
 
 public final class PhotoFilterActivity extends BasePhotoFilterActivity {
     public static final com.calrotec.sleepButterfly.activity.PhotoFilterActivity.Launcher companion4 = new com.calrotec.sleepButterfly.activity.PhotoFilterActivity.Launcher();
@@ -28,15 +28,15 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
     
     @java.lang.Override
     @org.jetbrains.annotations.NotNull
-    public java.util.ArrayList<com.calrotec.common.model.PhotoFilterModel> createFilterList() {
+    public java.util.ArrayList<RealPhotoFilterModel> createFilterList() {
         // Images, names and codes are parallel lists read by index; editing one needs the same
         // change in the others.
-        ArrayList<Integer> img = ArrayLists.of(new Integer[]{2131689648, 2131689646, 2131689651, 2131689647, 2131689649, 2131689650});
-        ArrayList<String> text = ArrayLists.of(new String[]{"\u9ed8\u8ba4", "\u767d\u8336", "\u8537\u8587", "\u751c\u8584\u8377",
+        ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{2131689648, 2131689646, 2131689651, 2131689647, 2131689649, 2131689650});
+        ArrayList<String> text = CollectionsKt.arrayListOf(new String[]{"\u9ed8\u8ba4", "\u767d\u8336", "\u8537\u8587", "\u751c\u8584\u8377",
                 "\u6a31\u6843\u5e03\u4e01", "\u6c34\u679c"});
         // Filter codes are not in index order; entry i uses code.get(i), e.g. index 2 uses code 7.
-        ArrayList<Integer> code = ArrayLists.of(new Integer[]{11, 1, 7, 10, 14, 18});
-        ArrayList<PhotoFilterModel> filters = new ArrayList<>();
+        ArrayList<Integer> code = CollectionsKt.arrayListOf(new Integer[]{11, 1, 7, 10, 14, 18});
+        ArrayList<RealPhotoFilterModel> filters = new ArrayList<>();
         int size = img.size();
         for (int i = 0; i < size; i++) {
             // the second entry is selected by default
@@ -46,7 +46,7 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
             String name = text.get(i);
             // Passes null as the color because these filters are chosen by code, not by an RGB
             // tint.
-            filters.add(new PhotoFilterModel(i, filterCode, imgRes, name, selected, null));
+            filters.add(new RealPhotoFilterModel(i, filterCode, imgRes, name, selected, null));
         }
         return filters;
     }

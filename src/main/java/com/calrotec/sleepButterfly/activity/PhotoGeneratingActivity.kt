@@ -25,7 +25,7 @@ import com.calrotec.sleepButterfly.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
-import constant.FeatureCode
+import app.fakefun.EnterType
 import databinding.LayoutGeneratePictureWaitingBinding
 import app.bgchange.FakefunStore
 import util.BitmapFileWriter
@@ -43,7 +43,7 @@ class PhotoGeneratingActivity : BaseActivity() {
      */
     private var filePath: String = ""
     private var photoFilter: Int = 1
-    private var mode: Int = FeatureCode.PHOTO_FILTER_CODE.code
+    private var mode: Int = EnterType.PHOTO_FILTER_CODE.code
     private var isResult: Boolean = false
     private var isBackLens: Boolean = false
     private var enterType: Int = 0
@@ -120,13 +120,13 @@ class PhotoGeneratingActivity : BaseActivity() {
 
     override fun initData() {
         when (mode) {
-            FeatureCode.PHOTO_FILTER_CODE.code -> EventTracker.trackPhotoFilter("照片滤镜生成页")
+            EnterType.PHOTO_FILTER_CODE.code -> EventTracker.trackPhotoFilter("照片滤镜生成页")
 
-            FeatureCode.REPLACE_BG_CODE.code -> EventTracker.trackBackgroundChange("替换背景生成页")
+            EnterType.REPLACE_BG_CODE.code -> EventTracker.trackBackgroundChange("替换背景生成页")
 
-            FeatureCode.PHOTO_UP_COLOR_CODE.code -> EventTracker.trackApplyColor("照片上色生成页")
+            EnterType.PHOTO_UP_COLOR_CODE.code -> EventTracker.trackApplyColor("照片上色生成页")
 
-            FeatureCode.CHANGE_LIPS_CODE.code -> EventTracker.trackLispStick("试唇色生成页")
+            EnterType.CHANGE_LIPS_CODE.code -> EventTracker.trackLispStick("试唇色生成页")
         }
         // An empty string from rotateAndProcess means preparation failed. Nothing is sent to the
         // view model in that case.
@@ -140,7 +140,7 @@ class PhotoGeneratingActivity : BaseActivity() {
             // When enterType is 3, the prepared image is also copied into the gallery before
             // generation starts.
             if (enterType == 3) {
-                ImageSaver.insertIntoGallery(this, filePath) {
+                ImageSaver.INSTANCE.insertIntoGallery(this, filePath) {
 
                 }
             }
@@ -152,23 +152,23 @@ class PhotoGeneratingActivity : BaseActivity() {
     override fun setupContent() {
         // The feature mode comes from FakefunStore, not from the intent. Every launcher therefore
         // depends on the store being set first.
-        mode = FakefunStore.getFakefunEnterType()
+        mode = FakefunStore.INSTANCE.getFakefunEnterType()
         filePath = intent.getStringExtra("filePath") ?: ""
         isResult = intent.getBooleanExtra("isResult", false)
         isBackLens = intent.getBooleanExtra("isBackLens", false)
         enterType = intent.getIntExtra("enterType", 0)
         when (mode) {
-            FeatureCode.PHOTO_FILTER_CODE.code -> photoFilter =
+            EnterType.PHOTO_FILTER_CODE.code -> photoFilter =
                 intent.getIntExtra("photo_filter", 1)
 
-            FeatureCode.CHANGE_LIPS_CODE.code -> {
+            EnterType.CHANGE_LIPS_CODE.code -> {
                 if (intent.getSerializableExtra("change_lips") != null)
                     changeLipsParams =
                         intent.getSerializableExtra("change_lips") as rgbModel
                 // This is the fallback when no serializable extra arrived. dispatchToViewModel
                 // later asserts non-null with !!.
                 if (changeLipsParams == null)
-                    changeLipsParams = ChangeLipsActivity.params
+                    changeLipsParams = ChangeLipsActivity.defaultLipColor()
             }
         }
 
@@ -199,19 +199,19 @@ class PhotoGeneratingActivity : BaseActivity() {
 
     private fun dispatchToViewModel() {
         when (mode) {
-            FeatureCode.PHOTO_FILTER_CODE.code -> {
+            EnterType.PHOTO_FILTER_CODE.code -> {
                 viewModel.requestPhotoFilter(filePath, photoFilter)
             }
 
-            FeatureCode.REPLACE_BG_CODE.code -> {
-                viewModel.requestChangeBg(filePath, FakefunStore.getTempleModel().getBackground())
+            EnterType.REPLACE_BG_CODE.code -> {
+                viewModel.requestChangeBg(filePath, FakefunStore.INSTANCE.getTempleModel().getHttpUrl())
             }
 
-            FeatureCode.PHOTO_UP_COLOR_CODE.code -> {
+            EnterType.PHOTO_UP_COLOR_CODE.code -> {
                 viewModel.requestBlackAndWhite(filePath)
             }
 
-            FeatureCode.CHANGE_LIPS_CODE.code -> {
+            EnterType.CHANGE_LIPS_CODE.code -> {
                 viewModel.requestChangeLips(filePath, changeLipsParams!!)
             }
         }
@@ -272,18 +272,18 @@ class PhotoGeneratingActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // Any error stops the fake progress and closes the screen.
-        viewModel.getErrorMessage().observe(this) { msg ->
-            ToastHelper.show(msg)
+        viewModel.errorMessage.observe(this) { msg ->
+            ToastHelper.INSTANCE.show(msg, null)
             cancelCountDown()
             finish()
         }
-        viewModel.getBitmapResult().observe(this) { bitmap ->
+        viewModel.bitmapResult.observe(this) { bitmap ->
             val newPath = BitmapFileWriter.write(bitmap, 100)
             onGenerated(newPath)
         }
-        viewModel.getBlackAndWhiteResult().observe(this) { newPath -> onGenerated(newPath) }
-        viewModel.getPhotoFilterResult().observe(this) { newPath -> onGenerated(newPath) }
-        viewModel.getLipsResult().observe(this) { newPath -> onGenerated(newPath) }
+        viewModel.blackAndWhiteResult.observe(this) { newPath -> onGenerated(newPath) }
+        viewModel.photoFilterResult.observe(this) { newPath -> onGenerated(newPath) }
+        viewModel.lipsResult.observe(this) { newPath -> onGenerated(newPath) }
     }
 
     private fun rotateAndProcess(path: String): String {
@@ -297,9 +297,9 @@ class PhotoGeneratingActivity : BaseActivity() {
             )
             // processedPath is assigned only inside onSuccess. After an error it stays empty,
             // which the caller treats as failure.
-            ImageSaver.saveJpeg(rotatedBitmap,
-                onSuccess = { processedPath = processImage(it) },
-                onError = { ToastHelper.show(it) })
+            ImageSaver.INSTANCE.saveJpeg(rotatedBitmap,
+                { processedPath = processImage(it) },
+                { ToastHelper.INSTANCE.show(it, null) })
         } else {
             processedPath = processImage(path)
         }
@@ -312,25 +312,25 @@ class PhotoGeneratingActivity : BaseActivity() {
      */
     private fun processImage(sourcePath: String): String {
         var result = sourcePath
-        val isOversize = BitmapScaler.isOversized(sourcePath)
+        val isOversize = BitmapScaler.INSTANCE.isOversized(sourcePath)
         if (isBackLens || isOversize) {
             val bitmap = if (isBackLens) {
                 // Back-lens images are cropped first and scaled only if also oversized. Other
                 // oversized images are decoded with sampling.
-                val decodedBitmap = ImageSaver.decodeAndCrop(this, sourcePath, isFrontCamera = true)
-                if (isOversize) decodedBitmap?.let { BitmapScaler.scaleBitmap(it) } else decodedBitmap
+                val decodedBitmap = ImageSaver.INSTANCE.decodeAndCrop(this, sourcePath, true)
+                if (isOversize) decodedBitmap?.let { BitmapScaler.INSTANCE.scaleBitmap(it, null, null) } else decodedBitmap
             } else {
-                BitmapScaler.decodeSampled(sourcePath)
+                BitmapScaler.INSTANCE.decodeSampled(sourcePath, null, null)
             }
             if (bitmap == null) {
-                ToastHelper.show("图片生成出错")
+                ToastHelper.INSTANCE.show("图片生成出错", null)
                 result = ""
             }
             bitmap?.let {
-                ImageSaver.saveJpeg(it,
-                    onSuccess = { path -> result = path },
-                    onError = { msg ->
-                        ToastHelper.show(msg)
+                ImageSaver.INSTANCE.saveJpeg(it,
+                    { path -> result = path },
+                    { msg ->
+                        ToastHelper.INSTANCE.show(msg, null)
                         result = ""
                     })
             }
@@ -344,29 +344,29 @@ class PhotoGeneratingActivity : BaseActivity() {
         cancelCountDown()
         updateProgress(100)
         if (newPath.isNullOrEmpty()) {
-            ToastHelper.show("图片生成失败")
+            ToastHelper.INSTANCE.show("图片生成失败", null)
             finish()
             return
         }
         // The new image path is handed over through FakefunStore. ResultActivity and the other
         // next screens get nothing else.
-        FakefunStore.setBitmapString(newPath)
+        FakefunStore.INSTANCE.setBitmapString(newPath)
         when (mode) {
-            FeatureCode.REPLACE_BG_CODE.code, FeatureCode.PHOTO_UP_COLOR_CODE.code -> {
+            EnterType.REPLACE_BG_CODE.code, EnterType.PHOTO_UP_COLOR_CODE.code -> {
                 ResultActivity.start()
             }
 
-            FeatureCode.PHOTO_FILTER_CODE.code -> {
+            EnterType.PHOTO_FILTER_CODE.code -> {
                 runOrSetResult {
-                    PhotoFilterActivity.start(
+                    PhotoFilterActivity.companion4.start(
                         filePath
                     )
                 }
             }
 
-            FeatureCode.CHANGE_LIPS_CODE.code -> {
+            EnterType.CHANGE_LIPS_CODE.code -> {
                 runOrSetResult {
-                    ChangeLipsActivity.start(
+                    ChangeLipsActivity.companion3.start(
                         filePath
                     )
                 }

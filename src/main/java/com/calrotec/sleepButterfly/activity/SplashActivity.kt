@@ -42,13 +42,13 @@ import com.reyun.tracking.sdk.Tracking
 import com.tencent.bugly.crashreport.CrashReport
 import config.AppConfig
 import databinding.ActivitySplashBinding
-import dialog.PrivacyDialog
+import app.privacy.PrivacyDialogFragment
 import app.page.PageType
 import report.AppReporter
-import session.UserSession
 import app.picture.AppEnvironment
 import app.picture.PreferenceStore
-import viewmodel.PhotoGenViewModel
+import app.transition.MainViewModel
+import app.AppInit
 
 @SuppressLint("CustomSplashScreen")
 /**
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity() {
      * attached wherever binding is first touched.
      */
     private val binding by lazy { ActivitySplashBinding.i4(layoutInflater).also { setContentView(it.root) } }
-    private val viewModel: PhotoGenViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
 
     private var progressTimer: ProgressTimer? = null
     private var launchType = 1
@@ -151,7 +151,7 @@ class SplashActivity : BaseActivity() {
         viewModel.payConfig.observe(this) {
             applyPayConfig(it)
         }
-        viewModel.userInfo.observe(this) {
+        viewModel.userInfoResult.observe(this) {
             applyUserInfo(it)
         }
 
@@ -244,8 +244,8 @@ class SplashActivity : BaseActivity() {
         } else {
             source = "自然量"
         }
-        val phoneModel = DeviceUtils.vm07R() + " " + DeviceUtils.i4()
-        val systemVersion = "安卓" + DeviceUtils.OvAdLjD()
+        val phoneModel = DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()
+        val systemVersion = "安卓" + DeviceUtils.getSDKVersionName()
         // When the OAID fell back to the Android ID, deviceNo is sent empty so the same ID is not
         // reported twice.
         val deviceNo = if (oaId != DeviceUtils.getAndroidID()) oaId else ""
@@ -261,7 +261,7 @@ class SplashActivity : BaseActivity() {
             DeviceUtils.getAndroidID(),
             if (PreferenceStore.getInstance().getBoolean("isStrategyA", false)) "A" else "B"
         )
-        viewModel.createUser(req)
+        viewModel.createUserOrQuery(req)
     }
 
     /**
@@ -324,11 +324,11 @@ class SplashActivity : BaseActivity() {
             } else {
                 PreferenceStore.getInstance().putBoolean("is_vip", false)
             }
-            UserSession.init(
+            AppInit.init2(
                 this,
                 response.data.userId.toLong(),
                 oaId,
-                AppEnvironment.get().getString("base_url")
+                AppEnvironment.getServerConfig().serverUrlConfig.getUrl("base_url")
             )
         }
     }
@@ -406,7 +406,7 @@ class SplashActivity : BaseActivity() {
             progressTimer = ProgressTimer(15000L, 50L)
             progressTimer?.start()
 
-            AppReporter.init(CommonApplication.instanceDelegate, oaId)
+            AppReporter.init(application, oaId)
 
             val atr = PreferenceStore.getInstance().getString("attribution")
             // When attribution is cached from an earlier launch, the app proceeds right away
@@ -415,7 +415,7 @@ class SplashActivity : BaseActivity() {
                 PreferenceStore.getInstance().putBoolean("isFirst", false)
                 prepareAttribution()
                 initAdSplash()
-                RewardAdManager.getInstance().preload(this@SplashActivity)
+                RewardAdManager.getInstance().preloadRewardAd(this@SplashActivity)
             }
 
             //初始化热云
@@ -438,7 +438,7 @@ class SplashActivity : BaseActivity() {
             formatDate == PreferenceStore.getInstance().getString("attribution_date") -> "新用户"
             else -> "老用户"
         }
-        EventTracker.setUserType(CommonApplication.instanceDelegate, userType)
+        EventTracker.setUserType(application, userType)
         //埋点--展示隐私弹窗
         EventTracker.trackPopShow("展示隐私协议弹窗")
         //埋点--展示页面
@@ -454,8 +454,8 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun showPrivacyDialog() {
-        PrivacyDialog(object : PrivacyDialog.Listener {
-            override fun onAgree() {
+        PrivacyDialogFragment(object : PrivacyDialogFragment.DialogCallback {
+            override fun onConfirm() {
                 // The flag is saved before the SDKs start, so the dialog is skipped on the next
                 // launch.
                 PreferenceStore.getInstance().putBoolean("agreePrivacy", true)
@@ -539,7 +539,7 @@ class SplashActivity : BaseActivity() {
             // These run whether or not the query succeeded.
             prepareAttribution()
             initAdSplash()
-            RewardAdManager.getInstance().preload(this@SplashActivity)
+            RewardAdManager.getInstance().preloadRewardAd(this@SplashActivity)
         }
         // The listener is registered before init so the first attribution result is not missed.
         Tracking.initWithKeyAndChannelId(application,params)

@@ -8,8 +8,8 @@ import app.image.TemplateCatalog
 import com.calrotec.common.ui.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
 import databinding.ActivityTemplateListBinding
-import model.TempleModel
-import store.TemplateStore
+import app.bgchange.FakefunStore
+import template.TemplateModel
 
 /**
  * 模板Activity
@@ -53,12 +53,12 @@ class TemplateListActivity : BaseActivity() {
 
         // 设置Item点击事件
         adapter.setOnItemClickListener { adapter, view, position ->
-            val item: TempleModel = adapter.getItem(position) as TempleModel
+            val item: TemplateModel = adapter.getItem(position) as TemplateModel
 
             // The chosen template is stored before the details screen starts, since start() passes
             // no arguments and the details page depends on TemplateStore to know which one was
             // picked.
-            TemplateStore.setTempleModel(item)
+            FakefunStore.INSTANCE.setTempleModel(item)
 
             TemplateDetailsActivity.start()
         }

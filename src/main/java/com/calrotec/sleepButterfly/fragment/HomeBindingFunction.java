@@ -1,9 +1,9 @@
 package com.calrotec.sleepButterfly.fragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.FunctionReferenceImpl;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -13,11 +13,11 @@ import databinding.FragmentHomeBinding;
  * Singleton function object that turns the fragment's root view into a FragmentHomeBinding for the
  * binding delegate.
  */
-public final class HomeBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentHomeBinding> {
+public final class HomeBindingFunction extends Lambda<FragmentHomeBinding> implements Function1<View, FragmentHomeBinding> {
     public static final HomeBindingFunction INSTANCE;
 
     public HomeBindingFunction() {
-        super(1, FragmentHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/calrotec/sleepButterfly/databinding/FragmentHomeBinding;", 0);
+        super(1);
     }
 
     @Override

@@ -1,23 +1,22 @@
 package com.calrotec.sleepButterfly.fragment;
 
-import viewbinding.ViewBindingDelegate;
-import viewbinding.ViewBindingUtils;
+import com.calrotec.common.ui.ktx.FragmentInflateBindingDelegate;
 
 import app.analytics.EventTracker;
 
-import jvminternal.PropertyReference1Impl;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import store.FeatureStore;
+import app.bgchange.FakefunStore;
 
 import com.calrotec.sleepButterfly.activity.CameraActivity;
 import com.calrotec.sleepButterfly.activity.TemplateListActivity;
 
-import constant.RequestCode;
+import app.fakefun.EnterType;
 
 import base.BaseFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import databinding.FragmentHomeBinding;
 
@@ -27,8 +26,8 @@ import databinding.FragmentHomeBinding;
  */
 public final class HomeFragment extends BaseFragment {
 
-    public final ViewBindingDelegate bindingDelegate =
-            ViewBindingUtils.viewBinding(this, HomeBindingFunction.INSTANCE);
+    public final FragmentInflateBindingDelegate<FragmentHomeBinding> bindingDelegate =
+            new FragmentInflateBindingDelegate<>(this, HomeBindingFunction.INSTANCE);
 
     public HomeFragment() {
         super(2131492949);
@@ -50,19 +49,19 @@ public final class HomeFragment extends BaseFragment {
         // Listeners are attached in loadData rather than initViews, so they are set only when the
         // base class calls loadData.
         getBinding().photoUpColor.setOnClickListener(v -> {
-            openFeature(RequestCode.PHOTO_UP_COLOR_CODE);
+            openFeature(EnterType.PHOTO_UP_COLOR_CODE);
             EventTracker.trackCartoonFace( "老照片上色加载动画");
         });
         getBinding().replaceBg.setOnClickListener(v -> {
-            openFeature(RequestCode.REPLACE_BG_CODE);
+            openFeature(EnterType.REPLACE_BG_CODE);
             EventTracker.trackHuePhoto( "替换背景加载动画");
         });
         getBinding().changeLips.setOnClickListener(v -> {
-            openFeature(RequestCode.CHANGE_LIPS_CODE);
+            openFeature(EnterType.CHANGE_LIPS_CODE);
             EventTracker.trackHuePhoto( "试唇色加载动画");
         });
         getBinding().photoFilter.setOnClickListener(v -> {
-            openFeature(RequestCode.PHOTO_FILTER_CODE);
+            openFeature(EnterType.PHOTO_FILTER_CODE);
             EventTracker.trackHuePhoto( "精美滤镜加载动画");
         });
     }
@@ -73,9 +72,9 @@ public final class HomeFragment extends BaseFragment {
      * FeatureStore. Replace background goes to the template list and every other code goes to the
      * camera.
      */
-    public final void openFeature(RequestCode type){
-        FeatureStore.INSTANCE.setFeatureEnterType(type.getCode());
-        if (type == RequestCode.REPLACE_BG_CODE)
+    public final void openFeature(EnterType type){
+        FakefunStore.INSTANCE.setFakefunEnterType(type.getCode());
+        if (type == EnterType.REPLACE_BG_CODE)
             TemplateListActivity.Companion.start();
         else
             CameraActivity.Companion.start();

@@ -1,9 +1,9 @@
 package com.calrotec.sleepButterfly.fragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.FunctionReferenceImpl;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -13,11 +13,11 @@ import databinding.FragmentMineBinding;
  * Singleton function object that turns the fragment's root view into a FragmentMineBinding for the
  * binding delegate.
  */
-public final class MineBindingFunction extends FunctionReferenceImpl implements Function1<View, FragmentMineBinding> {
+public final class MineBindingFunction extends Lambda<FragmentMineBinding> implements Function1<View, FragmentMineBinding> {
     public static final MineBindingFunction INSTANCE;
 
     public MineBindingFunction() {
-        super(1, FragmentMineBinding.class, "bind", "bind(Landroid/view/View;)Lcom/calrotec/sleepButterfly/databinding/FragmentMineBinding;", 0);
+        super(1);
     }
 
     @Override

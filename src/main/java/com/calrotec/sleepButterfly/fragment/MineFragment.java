@@ -1,11 +1,10 @@
 package com.calrotec.sleepButterfly.fragment;
 
-import viewbinding.ViewBindingDelegate;
-import viewbinding.ViewBindingUtils;
+import com.calrotec.common.ui.ktx.FragmentInflateBindingDelegate;
 
-import jvminternal.Intrinsics;
-import jvminternal.PropertyReference1Impl;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,7 +14,7 @@ import com.calrotec.sleepButterfly.activity.IndividuationActivity;
 
 import base.BaseFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import databinding.FragmentMineBinding;
 
@@ -24,8 +23,8 @@ import databinding.FragmentMineBinding;
  */
 public final class MineFragment extends BaseFragment {
 
-    public final ViewBindingDelegate bindingDelegate =
-            ViewBindingUtils.viewBinding(this, MineBindingFunction.INSTANCE);
+    public final FragmentInflateBindingDelegate<FragmentMineBinding> bindingDelegate =
+            new FragmentInflateBindingDelegate<>(this, MineBindingFunction.INSTANCE);
 
     public MineFragment() {
         super(2131492950);

@@ -1,7 +1,7 @@
 package com.calrotec.sleepButterfly.wxapi;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,8 +22,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import eventbus.EventBus;
-import eventbus.ServiceLocator;
+import eventbus.AppViewModelProvider;
+import eventbus.EventBusCore;
 
 /**
  * Launches a WeChat payment from JSON params and relays the result over the event bus, then closes
@@ -109,7 +109,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         // PayResultEvent and then closes the activity.
         if (resp.getType() == 5) {
             PayResultEvent event = new PayResultEvent(resp.errCode);
-            ServiceLocator.INSTANCE.get(EventBus.class).post(PayResultEvent.class.getName(), event, 0L);
+            AppViewModelProvider.INSTANCE.getViewModel(EventBusCore.class).post(PayResultEvent.class.getName(), event, 0L);
             finish();
         }
     }

@@ -1,6 +1,6 @@
 package com.calrotec.common.api.error;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Error details for display: a numeric code, a message, a show flag and an index identifying the

@@ -1,6 +1,6 @@
 package com.calrotec.common.api.error;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.ApiException;
 

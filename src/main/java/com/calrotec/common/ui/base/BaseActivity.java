@@ -2,10 +2,10 @@ package com.calrotec.common.ui.base;
 
 import databinding.PrivacyToggleBinding;
 
-import dialog.LoadingDialog;
+import ui.permission.LoadingDialog;
 
-import internal.BooleanRef;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.picture.ActivityStack;
 import app.picture.AppEnvironment;
-import picture.DensityUtil;
+import display.ScreenUtils;
 import app.picture.Logger;
 import app.picture.PreferenceStore;
 import app.picture.StatusBarHelper;
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         binding.privacyToggle.setOnClickListener(view -> addPrivacyView$lambda0(flag, binding, activity, view));
         // Wrap-content size with gravity top|start, 100dp below the top.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
-        layoutParams.topMargin = DensityUtil.INSTANCE.dp2px(CommonApplication.Companion.getContext(), 100.0f);
+        layoutParams.topMargin = ScreenUtils.dp2px(CommonApplication.Companion.getContext(), 100.0f);
         addContentView(binding.getRoot(), layoutParams);
     }
 

@@ -1,9 +1,6 @@
 package com.calrotec.common.ui.ktx;
 
-import binding.ClearBindingTask;
-import binding.FragmentBindingDelegate;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -12,14 +9,19 @@ import androidx.lifecycle.LifecycleOwner;
  * Lifecycle observer that clears a fragment's binding when the owner is destroyed.
  */
 public final class FragmentInflateBindingDelegate$getValue$1 implements DefaultLifecycleObserver {
+    public final FragmentInflateBindingDelegate<?> this$0;
 
-    public static void clearBinding(FragmentBindingDelegate delegate) {
+    public FragmentInflateBindingDelegate$getValue$1(FragmentInflateBindingDelegate<?> delegate) {
+        this.this$0 = delegate;
+    }
+
+    public static void clearBinding(FragmentInflateBindingDelegate<?> delegate) {
         onDestroy$lambda0(delegate);
     }
 
-    public static final void onDestroy$lambda0(FragmentBindingDelegate delegate) {
+    public static final void onDestroy$lambda0(FragmentInflateBindingDelegate<?> delegate) {
         Intrinsics.checkNotNullParameter(delegate, "this$0");
-        FragmentBindingDelegate.access$setBinding(delegate, null);
+        delegate.setBinding(null);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -27,6 +29,6 @@ public final class FragmentInflateBindingDelegate$getValue$1 implements DefaultL
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         // Clearing is posted to the main handler instead of done inline, so it runs after the
         // current destroy callback finishes.
-        FragmentBindingDelegate.access$getMainHandler(null).post(new ClearBindingTask(null));
+        FragmentInflateBindingDelegate.mainHandler.post(() -> clearBinding(this$0));
     }
 }

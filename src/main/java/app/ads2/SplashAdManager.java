@@ -68,10 +68,10 @@ public class SplashAdManager extends AdTimeoutTimer {
         this.adUnitId = adUnitId;
         this.placementId = placementId;
         this.container = container;
-        // Only this channel honours the "is_open_ad" preference (default true). Turning it off
-        // dismisses at once, with no request or tracking.
+        // Only this channel honours the "private_is_open_ad" preference (default true). Turning it
+        // off dismisses at once, with no request or tracking.
         if (AppEnvironment.INSTANCE.getConfig().getChannel().equals("sleepButterfly_preview")) {
-            boolean isOpenAd = PreferenceStore.getInstance().getBoolean("is_open_ad", true);
+            boolean isOpenAd = PreferenceStore.getInstance().getBoolean("private_is_open_ad", true);
             if (!isOpenAd) {
                 listener.onAdDismiss();
                 return;

@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +60,15 @@ public final class AppDriver {
         }
         server.reset();
         return server;
+    }
+
+    /** Posts JSON to the stand-in backend, as the app would; its answer. */
+    public static String post(String path, String json) throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Starts the manifest's launcher activity. */
@@ -108,6 +121,10 @@ public final class AppDriver {
         return idleFor(0);
     }
 
+    /**
+     * Lets millis pass on the main looper's clock, in steps of 100 ms; each step also waits 20 ms of
+     * real time, so the backend's answers arrive as they would while the clock runs.
+     */
     public AppDriver idleFor(long millis) {
         long left = millis;
         do {
@@ -119,8 +136,36 @@ public final class AppDriver {
                 step = 0;
                 changed = follow();
             } while (changed);
+            if (left > 0) {
+                sleep(20);
+            }
         } while (left > 0);
         return this;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Puts the app in the background for millis (of the wall clock the app reads), then brings it
+     * back. Robolectric starts no content providers, so the process lifecycle that lifecycle-process
+     * would report is reported here.
+     */
+    public AppDriver background(long millis) {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        top().controller.pause().stop();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
+        application.setLastStopTime(application.getLastStopTime() - millis);
+        top().controller.restart().start().resume();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        return idle();
     }
 
     private boolean follow() {

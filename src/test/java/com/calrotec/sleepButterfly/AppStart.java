@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * The start: runs the app in Robolectric as a user would, with the stand-in backend. It launches
  * the manifest's launcher activity, performs the steps of -Dsteps (semicolon-separated:
- * click:&lt;view id&gt;, wait:&lt;ms&gt;, back), then prints the screen showing, its texts, and a PNG
+ * click:&lt;view id&gt;, wait:&lt;ms&gt;, background:&lt;ms&gt;, back), then prints the screen showing, its texts, and a PNG
  * of it under target/. -Dtracking.result=&lt;channel&gt; makes the user an attributed one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,8 @@ public class AppStart {
                 app.click(step.substring(6));
             } else if (step.startsWith("wait:")) {
                 app.idleFor(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("background:")) {
+                app.background(Long.parseLong(step.substring(11)));
             } else if (step.equals("back")) {
                 app.back();
             } else {

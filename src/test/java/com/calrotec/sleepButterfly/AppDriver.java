@@ -2,13 +2,20 @@ package com.calrotec.sleepButterfly;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +23,20 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,8 +86,35 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The device's front and back cameras, as Robolectric's camera stand-in reports them: enough
+     * for CameraX to bind a preview and a capture.
+     */
+    private static void cameras() {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (int format : new int[] {0x21, 0x22, 0x23}) {
+            for (Size size : new Size[] {new Size(320, 240), new Size(640, 480), new Size(1280, 720), new Size(1920, 1080)}) {
+                sizes.addOutputSize(format, size);
+            }
+        }
+        for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+            shadowOf(manager).addCamera(String.valueOf(facing), camera);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The selector's double-tap guard is static; a test's clock starts again at zero.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
+    }
+
     /** Starts the manifest's launcher activity. */
     public static AppDriver launch() {
+        cameras();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         AppDriver driver = new AppDriver();
         driver.open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg), null, -1);
@@ -82,6 +124,7 @@ public final class AppDriver {
 
     /** Starts one screen of the app. */
     public static AppDriver start(Class<? extends Activity> screen) {
+        cameras();
         AppDriver driver = new AppDriver();
         driver.open(new Intent(RuntimeEnvironment.getApplication(), screen), null, -1);
         driver.idle();
@@ -208,8 +251,9 @@ public final class AppDriver {
         return current().getWindow().getDecorView();
     }
 
-    /** Taps the view with the id, in a dialog on top if there is one, else on the screen. */
+    /** Taps the view with the id, in a dialog on top if there is one, else on the screen, a second after the last step, as a user would. */
     public AppDriver click(int id) {
+        idleFor(1000);
         View view = window().findViewById(id);
         if (view == null) {
             view = current().findViewById(id);
@@ -224,6 +268,40 @@ public final class AppDriver {
 
     public AppDriver click(String idName) {
         return click(RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Taps the item at the position of the list with the id. */
+    public AppDriver clickItem(String listId, int position) {
+        idleFor(1000);
+        RecyclerView list = current().findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(listId, "id", RuntimeEnvironment.getApplication().getPackageName()));
+        list.scrollToPosition(position);
+        idleFor(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return idle();
+    }
+
+    /** Picks the picture in the picture selector that is showing, as its user would, and closes it. */
+    public AppDriver pick(File picture) {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(current(), picture.getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        current().finish();
+        return idleFor(10_000);
+    }
+
+    /** A photo to give the app: a blue top and an orange bottom, as a JPEG. */
+    public static File photo() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(40, 90, 200));
+        Paint orange = new Paint();
+        orange.setColor(Color.rgb(240, 150, 40));
+        new Canvas(bitmap).drawRect(0, 200, 300, 400, orange);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo_" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
     }
 
     public AppDriver back() {

@@ -11,7 +11,8 @@ import java.io.File;
 /**
  * The start: runs the app in Robolectric as a user would, with the stand-in backend. It launches
  * the manifest's launcher activity, performs the steps of -Dsteps (semicolon-separated:
- * click:&lt;view id&gt;, wait:&lt;ms&gt;, background:&lt;ms&gt;, back), then prints the screen showing, its texts, and a PNG
+ * click:&lt;view id&gt;, item:&lt;list id&gt;,&lt;position&gt;, pick:&lt;picture file, or sample&gt; in the picture
+ * selector, wait:&lt;ms&gt;, background:&lt;ms&gt;, back), then prints the screen showing, its texts, and a PNG
  * of it under target/. -Dtracking.result=&lt;channel&gt; makes the user an attributed one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,11 @@ public class AppStart {
                 app.click(step.substring(6));
             } else if (step.startsWith("wait:")) {
                 app.idleFor(Long.parseLong(step.substring(5)));
+            } else if (step.startsWith("pick:")) {
+                app.pick(step.equals("pick:sample") ? AppDriver.photo() : new File(step.substring(5)));
+            } else if (step.startsWith("item:")) {
+                String[] item = step.substring(5).split(",");
+                app.clickItem(item[0], Integer.parseInt(item[1]));
             } else if (step.startsWith("background:")) {
                 app.background(Long.parseLong(step.substring(11)));
             } else if (step.equals("back")) {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -92,6 +93,13 @@ public final class AppDriver {
      */
     private static void cameras() {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        try {
+            if (manager.getCameraIdList().length > 0) {
+                return;
+            }
+        } catch (CameraAccessException e) {
+            throw new IllegalStateException(e);
+        }
         StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
         for (int format : new int[] {0x21, 0x22, 0x23}) {
             for (Size size : new Size[] {new Size(320, 240), new Size(640, 480), new Size(1280, 720), new Size(1920, 1080)}) {

@@ -6,6 +6,7 @@ import app.image2.ImageAnalysisConfig
 import app.image2.ImageResult
 import com.calrotec.app_real.model.RealPhotoFilterModel
 import com.calrotec.app_real.model.TencentMergeModel
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.tencentcloudapi.common.AbstractModel
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ class TimeAgeViewModel : BaseFaceViewModel() {
                     setAgeInfos(arrayOf(info.ageInfo!!))
                     rspImgType = "base64"
                 }
-                val answer = JsonParser.parseString(ImageService.post("ft/ChangeAgePic", AbstractModel.toJsonString(request))).asJsonObject
+                val answer = JsonParser.parseString(ImageService.post("ft/ChangeAgePic", GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(request))).asJsonObject
                 val result = AbstractModel.fromJsonString(answer.get("Response").toString(), ImageResult::class.java)
                 if (result.resultImage.isNullOrEmpty()) errorMessage.postValue("生成失败")
                 else tencentResult.postValue(TencentMergeModel(result.resultImage))

@@ -132,9 +132,13 @@ public final class AppDriver {
 
     /** Starts one screen of the app. */
     public static AppDriver start(Class<? extends Activity> screen) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    public static AppDriver start(Intent screen) {
         cameras();
         AppDriver driver = new AppDriver();
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), screen), null, -1);
+        driver.open(screen, null, -1);
         driver.idle();
         return driver;
     }

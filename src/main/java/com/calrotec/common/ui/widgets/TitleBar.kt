@@ -24,6 +24,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     init {
         back.id = R.id.title_back
         title.id = R.id.title_text
+        right.id = R.id.title_right
         back.setText(R.string.title_back)
         back.gravity = Gravity.CENTER
         back.setPadding(barHeight / 3, 0, barHeight / 3, 0)

@@ -289,8 +289,22 @@ public final class AppDriver {
                 .getIdentifier(listId, "id", RuntimeEnvironment.getApplication().getPackageName()));
         list.scrollToPosition(position);
         idleFor(100);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tappable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
         return idle();
+    }
+
+    /** The view itself if it takes taps, else the first of its children that does. */
+    private static View tappable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = tappable(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners()) {
+                return child;
+            }
+        }
+        return view;
     }
 
     /** Picks the picture in the picture selector that is showing, as its user would, and closes it. */

@@ -96,7 +96,9 @@ public class AppInit {
         setSignVerified( true);
         AppInit.host = host;
         Manager.getInstance().registerStatistics(EventTracker.INSTANCE::trackEvent);
-        WeiXinUtil.init(context, "WX_APP_ID");
+        // The same WeChat app id serves login and, through WXPayEntryActivity, payment.
+        PreferenceStore.getInstance().putString("wx_app_id", "WX_APP_ID");
+        WeiXinUtil.init(context, PreferenceStore.getInstance().getString("wx_app_id"));
         Manager.setHost(host);
         runOnIo(AppInit::checkAll);
         Manager.getInstance().init(context, new TTAdLoader() {

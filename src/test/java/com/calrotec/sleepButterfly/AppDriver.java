@@ -67,7 +67,29 @@ public final class AppDriver {
         }
     }
 
+    private static final List<AppDriver> open = new ArrayList<>();
     private final List<Screen> stack = new ArrayList<>();
+
+    private AppDriver() {
+        open.add(this);
+    }
+
+    /**
+     * Closes every screen still open, as leaving the app would; the app's process-wide parts (the
+     * event bus) must not keep a finished test's screens.
+     */
+    public static void closeAll() {
+        for (AppDriver driver : open) {
+            for (int i = driver.stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = driver.stack.get(i).controller;
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            driver.stack.clear();
+        }
+        open.clear();
+    }
 
     /** The stand-in backend, emptied: one per JVM, since the app keeps its address. */
     public static StubServer server() throws IOException {

@@ -18,18 +18,13 @@ import com.calrotec.sleepButterfly.activity.IndividuationActivity;
 import com.calrotec.sleepButterfly.activity.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AppUrls;
 import app.picture.PreferenceStore;
 
 /** The organic Mine tab and the pages it opens. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MineTest {
+public class MineTest extends AppTest {
     private static String title(AppDriver app) {
         return ((TextView) app.current().findViewById(R.id.title_text)).getText().toString();
     }

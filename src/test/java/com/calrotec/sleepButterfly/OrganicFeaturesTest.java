@@ -16,23 +16,17 @@ import com.calrotec.sleepButterfly.activity.TemplateDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 import app.bgchange.FakefunStore;
 
 /** The organic home's four features, each on a photo picked from the gallery. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrganicFeaturesTest {
+public class OrganicFeaturesTest extends AppTest {
     private File photo;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.server();
         photo = AppDriver.photo();
     }
 

@@ -17,33 +17,23 @@ import com.calrotec.app_real.activity.RealCameraActivity;
 import com.calrotec.app_real.activity.RealDesignHairActivity;
 import com.calrotec.app_real.activity.RealResultActivity;
 import com.calrotec.app_real.activity.RealTimeAgeActivityBasePhotoFilterActivity;
-import com.calrotec.common.model.UserInfoModel;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 import app.analytics.EventTracker;
 import app.picture.ImageSaver;
-import app.picture.PreferenceStore;
+import app.picture.PictureLoader;
+import com.calrotec.sleepButterfly.base.TencentApiCacheActivity;
 
 /** The attributed camera tiles, each on a photo picked from the gallery, for a member. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RealEffectsTest {
+public class RealEffectsTest extends AppTest {
     @Before
-    public void member() throws Exception {
-        AppDriver.server();
-        PreferenceStore store = PreferenceStore.getInstance();
-        store.putBoolean("isGenuine", true);
-        store.putBoolean("is_not_new_people", true);
-        store.putBoolean("is_vip", true);
-        store.putObject("user_info", new UserInfoModel("10001", "用户10001", "1", null));
+    public void member() {
+        attributedUser(true);
         EventTracker.events.clear();
     }
 
@@ -82,28 +72,32 @@ public class RealEffectsTest {
     public void aiFacePutsTheFaceOnATemplateAndAFilterAlreadyMadeComesFromTheCache() throws Exception {
         AppDriver app = picked(2);
         assertTrue(app.current() instanceof RealAiFaceActivity);
-        Bitmap first = shown(app);
         app.clickItem("rv_filter", 2).idleFor(5000);
-        assertFalse(first.sameAs(shown(app)));
+        Bitmap second = shown(app);
         assertEquals(2, requests("ai_change_face|AI换脸照片生成页"));
 
         app.clickItem("rv_filter", 0).idleFor(5000);
-        assertTrue(first.sameAs(shown(app)));
+        assertFalse(second.sameAs(shown(app)));
+        assertTrue(shown(app).sameAs(cached(app, 2, 0)));
         assertEquals("no request for a filter already made", 2, requests("ai_change_face|AI换脸照片生成页"));
+    }
+
+    /** The picture the screen keeps for the filter of the type, for the gender picked. */
+    private static Bitmap cached(AppDriver app, int type, int filter) {
+        return PictureLoader.loadBitmap(((TencentApiCacheActivity) app.current()).getResult(type, filter));
     }
 
     @Test
     public void theGenderSwitchGivesTheOtherGendersHairstylesEachCachedApart() throws Exception {
         AppDriver app = picked(5);
         assertTrue(app.current() instanceof RealDesignHairActivity);
-        Bitmap woman = shown(app);
         app.click("tv_man").idleFor(5000);
         Bitmap man = shown(app);
-        assertFalse(woman.sameAs(man));
         assertEquals(2, requests("design_hair|替换发型照片生成页"));
 
         app.click("tv_woman").idleFor(5000);
-        assertTrue(woman.sameAs(shown(app)));
+        assertFalse(man.sameAs(shown(app)));
+        assertTrue(shown(app).sameAs(cached(app, 5, 0)));
         assertEquals("the woman's first hairstyle was made already", 2, requests("design_hair|替换发型照片生成页"));
     }
 

@@ -15,27 +15,18 @@ import com.calrotec.app_real.activity.RealTempleListActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.analytics.EventTracker;
-import com.calrotec.common.model.UserInfoModel;
 import app.picture.PreferenceStore;
 
 /** The attributed home: its tiles, the reward video a non-member watches first, the order entrance. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RealHomeTest {
+public class RealHomeTest extends AppTest {
     private final PreferenceStore store = PreferenceStore.getInstance();
 
     @Before
     public void attributed() throws Exception {
-        AppDriver.server();
-        store.putBoolean("isGenuine", true);
-        store.putBoolean("is_not_new_people", true);
-        store.putObject("user_info", new UserInfoModel("10001", "用户10001", "0", null));
+        attributedUser(false);
         EventTracker.events.clear();
     }
 
@@ -60,7 +51,7 @@ public class RealHomeTest {
 
     @Test
     public void aMemberOpensEachFeatureAtOnce() {
-        store.putBoolean("is_vip", true);
+        attributedUser(true);
         AppDriver app = AppDriver.start(RealMainActivity.class);
         opens(app, "time_camera_card", RealCameraActivity.class, 1);
         opens(app, "time_camera_entry", RealCameraActivity.class, 1);

@@ -14,30 +14,18 @@ import com.calrotec.app_real.activity.RealMainActivity;
 import com.calrotec.app_real.activity.RealResultActivity;
 import com.calrotec.app_real.activity.RealSingleTempleActivity;
 import com.calrotec.app_real.activity.RealTempleListActivity;
-import com.calrotec.common.model.UserInfoModel;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.image.TemplateCatalog;
-import app.picture.PreferenceStore;
 import utils.RealBitmapBinder;
 
 /** The attributed background templates and AI painting, for a member. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RealTemplatesAndPaintingTest {
+public class RealTemplatesAndPaintingTest extends AppTest {
     @Before
-    public void member() throws Exception {
-        AppDriver.server();
-        PreferenceStore store = PreferenceStore.getInstance();
-        store.putBoolean("isGenuine", true);
-        store.putBoolean("is_not_new_people", true);
-        store.putBoolean("is_vip", true);
-        store.putObject("user_info", new UserInfoModel("10001", "用户10001", "1", null));
+    public void member() {
+        attributedUser(true);
     }
 
     @Test

@@ -12,22 +12,14 @@ import com.calrotec.sleepButterfly.activity.SplashActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.picture.PreferenceStore;
-import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SplashRouteTest {
-    private StubServer server;
+public class SplashRouteTest extends AppTest {
     private final PreferenceStore store = PreferenceStore.getInstance();
 
     @Before
     public void agreed() throws Exception {
-        server = AppDriver.server();
         store.putBoolean("agreePrivacy", true);
     }
 

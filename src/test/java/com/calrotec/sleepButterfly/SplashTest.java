@@ -3,22 +3,11 @@ package com.calrotec.sleepButterfly;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.picture.PreferenceStore;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SplashTest {
-    @Before
-    public void backend() throws Exception {
-        AppDriver.server();
-    }
-
+public class SplashTest extends AppTest {
     @Test
     public void refusingThePrivacyPolicyClosesTheSplash() {
         AppDriver app = AppDriver.launch();

@@ -306,6 +306,7 @@ class PayWebViewActivity : BaseActivity() {
      * 查询签约状态，签约成功后进入应用
      */
     private fun refreshSign() {
+        viewModel.userSignResult().removeObservers(this)
         viewModel.userSignResult().observe(this) { response ->
             if (response.succ) {
                 if ("1" == response.data) {
@@ -325,6 +326,7 @@ class PayWebViewActivity : BaseActivity() {
      * 支付完成后，刷新会员状态（刷新失败也允许进入应用）
      */
     private fun refreshVipStatus() {
+        viewModel.userSignResult().removeObservers(this)
         viewModel.userSignResult().observe(this) { response ->
             if (response.succ) {
                 SignState.setAwaitingSign(SignState.isAwaitingSign() && "0" == response.data)

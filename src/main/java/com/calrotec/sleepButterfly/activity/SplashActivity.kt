@@ -154,6 +154,13 @@ class SplashActivity : BaseActivity() {
         viewModel.userInfoResult.observe(this) {
             applyUserInfo(it)
         }
+        lifecycleScope.launchWhenCreated {
+            //请求退款地址配置
+            viewModel.getConfigInfo(ConfigModelReq("052", "refund_url"))
+        }
+        viewModel.configResult.observe(this) {
+            it.data?.let { config -> PreferenceStore.getInstance().putString("refund_url", config.profileValue) }
+        }
 
     }
 

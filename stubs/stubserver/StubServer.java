@@ -35,10 +35,12 @@ public final class StubServer {
     private static final File DATA = new File("stubs/stubserver");
 
     private final HttpServer http;
-    private final JsonObject data;
+    private JsonObject data;
     private final ImageServices images;
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** The paths of the backend's requests, in order. */
+    public final List<String> requests = new ArrayList<>();
     /** The pay errors the app reported, in order. */
     public final List<String> payErrors = new ArrayList<>();
     private int nextUser = 10001;
@@ -63,12 +65,16 @@ public final class StubServer {
     }
 
     private StubServer(int port) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA, "config.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = load();
         images = new ImageServices(data.getAsJsonArray("templates"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+    }
+
+    private static JsonObject load() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(DATA, "config.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Starts on the port (0: any free one) and points the app at it. */
@@ -87,11 +93,13 @@ public final class StubServer {
         http.stop(0);
     }
 
-    /** Forgets every user and order. */
-    public synchronized void reset() {
+    /** Forgets every user and order, and reads config.json again. */
+    public synchronized void reset() throws IOException {
+        data = load();
         users.clear();
         orders.clear();
         payErrors.clear();
+        requests.clear();
     }
 
     public synchronized List<User> users() {
@@ -100,6 +108,11 @@ public final class StubServer {
 
     public synchronized List<Order> orders() {
         return new ArrayList<>(orders.values());
+    }
+
+    /** Sets a config value, as the backend's operators would. */
+    public synchronized void putConfig(String key, String value) {
+        data.getAsJsonObject("config").addProperty(key, value);
     }
 
     /** What the pay provider would confirm; only a test calls this. */
@@ -159,6 +172,7 @@ public final class StubServer {
     }
 
     private synchronized Object api(String path, JsonObject body) {
+        requests.add(path);
         switch (path) {
             case "user/createUserOrQuery":
                 return ok(userInfo(userFor(text(body, "androidId") + "/" + text(body, "oaId"))));
@@ -282,6 +296,6 @@ public final class StubServer {
         User user = users.get(userId);
         int gold = Math.max(1, (int) Math.ceil(ecpm));
         user.gold += gold;
-        return Map.of("gold", gold, "myGold", user.gold);
+        return Map.of("gold", gold, "myGold", user.gold, "serverTime", System.currentTimeMillis());
     }
 }

@@ -72,19 +72,7 @@ public class RewardAd implements AdDisplay {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                // Only a verified reward is passed on.
-                if (!rewardVerify) {
-                    return;
-                }
-                float reward = 0;
-                try {
-                    // The reward amount is the show eCPM parsed as a float. A null or non-numeric
-                    // value throws, is caught, and leaves the amount at 0.
-                    reward = Float.valueOf(getEcpm());
-                } catch (Exception e) {
-
-                }
-                callback.onReward(reward);
+                // The SDK reports the same reward again in onRewardArrived, which pays it.
             }
 
             @Override
@@ -94,8 +82,8 @@ public class RewardAd implements AdDisplay {
 
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                // A reward that is not valid is dropped. A valid one is paid out with the same
-                // eCPM amount as in onRewardVerify.
+                // A reward that is not valid is dropped. The amount is the show eCPM parsed as a
+                // float; a null or non-numeric value throws, is caught, and leaves the amount at 0.
                 if (!isRewardValid) {
                     return;
                 }

@@ -231,6 +231,6 @@ public class TTAdLoader implements AdLoader {
         if (scale <= 0) {
             scale = 1.0f;
         }
-        return (int) (dp / scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 }

@@ -10,6 +10,16 @@ import app.status.LoginListener2;
 
 import app.picture.Logger;
 
+import app.reward.AppCodeProvider;
+import app.reward.DeviceIdProvider;
+import app.reward.DirectGoldAction;
+import app.reward.GlobRewardAction;
+import app.reward.InterstitialAdAction;
+import app.reward.OpenChangeAction;
+import app.reward.PermissionProvider;
+import app.reward.RewardAdAction;
+import app.reward.UuidProvider;
+
 import app.picture.PreferenceStore;
 
 import api.ApiClient;
@@ -144,6 +154,17 @@ public class AppInit {
                         .login();
             }
         }, appId, "052");
+        // The task page runs these by name.
+        Manager manager = Manager.getInstance();
+        manager.registerAction("GlobReward", new GlobRewardAction());
+        manager.registerAction("RewardAd", new RewardAdAction());
+        manager.registerAction("InterstitialAd", new InterstitialAdAction());
+        manager.registerAction("DirectGold", new DirectGoldAction());
+        manager.registerAction("OpenChange", new OpenChangeAction());
+        manager.registerStringProvider("AppCode", new AppCodeProvider());
+        manager.registerStringProvider("DeviceId", new DeviceIdProvider());
+        manager.registerStringProvider("Uuid", new UuidProvider());
+        manager.registerStringProvider("Permission", new PermissionProvider());
     }
 
 

@@ -39,7 +39,7 @@ public class DirectGoldAction implements Action {
             if (body != null) {
 
                 TaskManager.setCount(body.gold);
-                TaskManager.setServerTime(body.myGold);
+                TaskManager.setServerTime(body.serverTime);
                 Manager.getInstance().runMain(() -> openGlobDialog(fragment));
             }
         } catch (IOException e) {

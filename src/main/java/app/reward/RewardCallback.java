@@ -45,7 +45,7 @@ public class RewardCallback implements ShowCallback {
             if (body != null) {
 
                 TaskManager.setCount(body.gold);
-                TaskManager.setServerTime(body.myGold);
+                TaskManager.setServerTime(body.serverTime);
                 List<String> list = new ArrayList<>();
                 list.add("allQuery");
                 list.add(source);

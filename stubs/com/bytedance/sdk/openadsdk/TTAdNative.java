@@ -63,4 +63,8 @@ public class TTAdNative {
     static void post(Runnable runnable) {
         MAIN.post(runnable);
     }
+
+    static void postDelayed(Runnable runnable, long millis) {
+        MAIN.postDelayed(runnable, millis);
+    }
 }

@@ -38,7 +38,8 @@ public class TTRewardVideoAd {
         TTAdNative.post(() -> shown.onRewardVerify(true, 1, "gold", 0, ""));
         TTAdNative.post(() -> shown.onRewardArrived(true, 0, new Bundle()));
         TTAdNative.post(shown::onVideoComplete);
-        TTAdNative.post(shown::onAdClose);
+        // the user closes the video a second after it ends
+        TTAdNative.postDelayed(shown::onAdClose, 1000);
     }
 
     public MediationBaseManager getMediationManager() {

@@ -277,12 +277,14 @@ public final class AppDriver {
         return changed;
     }
 
-    private View window() {
+    /** The screen's dialog showing, if there is one. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
-        }
-        return current().getWindow().getDecorView();
+        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current() ? dialog : null;
+    }
+
+    private View window() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : current().getWindow().getDecorView();
     }
 
     /** Taps the view with the id, in a dialog on top if there is one, else on the screen, a second after the last step, as a user would. */
@@ -383,8 +385,8 @@ public final class AppDriver {
         View root = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View dialogRoot = dialog.getWindow().getDecorView();
             Canvas canvas = new Canvas(bitmap);
             canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);

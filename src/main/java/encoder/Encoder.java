@@ -1,17 +1,17 @@
 package encoder;
 
-import context.ContextHolder;
-import context.Startable;
+import ch.qos.logback.core.Context;
+import ch.qos.logback.core.spi.ContextAware;
+import ch.qos.logback.core.spi.LifeCycle;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import core.Context;
 
 /**
  * encode writes to the stream given by setOutputStream, so that stream must be set first.
  */
-public interface Encoder<E> extends ContextHolder, Startable {
+public interface Encoder<E> extends ContextAware, LifeCycle {
 
     // 把事件编码后写入输出流
     void encode(E event) throws IOException;

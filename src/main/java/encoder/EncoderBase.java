@@ -1,11 +1,11 @@
 package encoder;
 
-import context.ContextHolderBase;
+import ch.qos.logback.core.spi.ContextAwareBase;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public abstract class EncoderBase<E> extends ContextHolderBase implements Encoder<E> {
+public abstract class EncoderBase<E> extends ContextAwareBase implements Encoder<E> {
 
     /**
      * Toggled only by start and stop.

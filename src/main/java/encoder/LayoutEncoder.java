@@ -5,8 +5,8 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import core.Constants;
-import core.Layout;
+import ch.qos.logback.core.CoreConstants;
+import ch.qos.logback.core.Layout;
 
 public class LayoutEncoder<E> extends EncoderBase<E> {
 
@@ -29,7 +29,7 @@ public class LayoutEncoder<E> extends EncoderBase<E> {
         if (sbuf.length() > 0) {
             // The separator is added only when header text exists, so empty headers leave no blank
             // line.
-            sbuf.append(Constants.LINE_SEPARATOR); // 追加行分隔符
+            sbuf.append(CoreConstants.LINE_SEPARATOR); // 追加行分隔符
             // 写入文件
             this.outputStream.write(convertToBytes(sbuf.toString()));
             this.outputStream.flush();

@@ -1,6 +1,6 @@
 package layout;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
@@ -55,7 +55,7 @@ public final class ImageScaleMatrix {
     }
 
     public final void computeMatrix(float viewWidth, float viewHeight, float imageIntrinsicWidth, float imageIntrinsicHeight, android.widget.ImageView.ScaleType scaleType) {
-        Checks.checkNotNull(scaleType, "scaleType");
+        Intrinsics.checkNotNull(scaleType, "scaleType");
         // A zero view or image size returns before reset(), so the previous result stays
         // unchanged.
         if (viewWidth != 0.0F && viewHeight != 0.0F) {

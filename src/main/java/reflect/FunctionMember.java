@@ -1,6 +1,6 @@
 package reflect;
 
-import base.Function;
+import kotlin.Function;
 
 /**
  * Represents a declared function.

@@ -1,11 +1,11 @@
 package reflect;
 
-import functions.Property0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Represents a property read without a receiver.
  */
-public interface LocalProperty<V> extends Property<V>, Property0<V> {
+public interface LocalProperty<V> extends Property<V>, Function0<V> {
     /**
      * Gets the value of the property.
      */
@@ -17,6 +17,6 @@ public interface LocalProperty<V> extends Property<V>, Property0<V> {
     /**
      * Represents the getter for this property.
      */
-    public interface LocalGetter<V> extends Getter<V>, Property0<V> {
+    public interface LocalGetter<V> extends Getter<V>, Function0<V> {
     }
 }

@@ -1,11 +1,11 @@
 package reflect;
 
-import functions.Property1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Represents a property read from a receiver object.
  */
-public interface MemberProperty<T, V> extends Property<V>, Property1<T, V> {
+public interface MemberProperty<T, V> extends Property<V>, Function1<T, V> {
     /**
      * Gets the value of the property for the specified object [receiver].
      */
@@ -21,6 +21,6 @@ public interface MemberProperty<T, V> extends Property<V>, Property1<T, V> {
     /**
      * Represents the getter for a member property.
      */
-    public interface MemberGetter<T, V> extends Getter<V>, Property1<T, V> {
+    public interface MemberGetter<T, V> extends Getter<V>, Function1<T, V> {
     }
 }

@@ -1,5 +1,9 @@
 package wire;
 
+import com.squareup.wire.FieldEncoding;
+
+import java.io.IOException;
+
 import okio.BufferedSink;
 import okio.ByteString;
 
@@ -10,15 +14,15 @@ public final class ProtoWriter {
         this.sink = sink;
     }
 
-    public void writeFixed64Le(long j) {
+    public void writeFixed64Le(long j) throws IOException {
         this.sink.writeLongLe(j);
     }
 
-    public void writeUtf8(String str) {
+    public void writeUtf8(String str) throws IOException {
         this.sink.writeUtf8(str);
     }
 
-    public void writeFixed32Le(int j) {
+    public void writeFixed32Le(int j) throws IOException {
         this.sink.writeIntLe(j);
     }
 
@@ -27,7 +31,7 @@ public final class ProtoWriter {
      * For example, 300 becomes 0xAC 0x02. The unsigned shift lets a negative value end after 5
      * bytes.
      */
-    public void writeVarint32(int i) {
+    public void writeVarint32(int i) throws IOException {
         while ((i & -128) != 0) {
             this.sink.writeByte((i & 127) | 128);
             i >>>= 7;
@@ -40,18 +44,18 @@ public final class ProtoWriter {
      * bits.
      */
     public static int tagSize(int i) {
-        return varint32Size(makeTag(i, WireType.VARINT));
+        return varint32Size(makeTag(i, FieldEncoding.VARINT));
     }
 
-    public void writeTag(int i, WireType wireType) {
+    public void writeTag(int i, FieldEncoding wireType) throws IOException {
         writeVarint32(makeTag(i, wireType));
     }
 
-    public void writeBytes(ByteString byteString) {
+    public void writeBytes(ByteString byteString) throws IOException {
         this.sink.write(byteString);
     }
 
-    public void writeInt32(int i) {
+    public void writeInt32(int i) throws IOException {
         // A negative int32 is sign-extended to 64 bits and always takes 10 bytes, which matches
         // int32Size.
         if (i >= 0) {
@@ -61,7 +65,7 @@ public final class ProtoWriter {
         }
     }
 
-    public void writeVarint64(long j) {
+    public void writeVarint64(long j) throws IOException {
         while ((-128 & j) != 0) {
             this.sink.writeByte((((int) j) & 127) | 128);
             j >>>= 7;
@@ -171,7 +175,7 @@ public final class ProtoWriter {
      * The field number goes in the upper bits and the wire type in the low three bits. For
      * example, field 2 with type value 2 gives 18.
      */
-    public static int makeTag(int i, WireType wireType) {
-        return (i << 3) | wireType.value;
+    public static int makeTag(int i, FieldEncoding wireType) {
+        return (i << 3) | wireType.getValue$wire_runtime();
     }
 }

@@ -1,14 +1,16 @@
 package xml;
 
-import namespace.QualifiedName;
+import javax.xml.stream.events.XMLEvent;
+
+import javax.xml.namespace.QName;
 
 /**
  * Attribute event carrying a qualified name, value, DTD type and specified flag.
  */
-public interface Attribute extends XmlEvent {
+public interface Attribute extends XMLEvent {
     String getDTDType();
 
-    QualifiedName getName();
+    QName getName();
 
     String getValue();
 

@@ -1,8 +1,10 @@
 package xml;
 
+import javax.xml.stream.events.XMLEvent;
+
 /**
  * Comment event whose getText returns the comment body as a string.
  */
-public interface Comment extends XmlEvent {
+public interface Comment extends XMLEvent {
     String getText();
 }

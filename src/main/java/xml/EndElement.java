@@ -1,14 +1,16 @@
 package xml;
 
+import javax.xml.stream.events.XMLEvent;
+
 import java.util.Iterator;
 
-import namespace.QualifiedName;
+import javax.xml.namespace.QName;
 
 /**
  * Element end. getNamespaces returns a raw Iterator, so elements need casting.
  */
-public interface EndElement extends XmlEvent {
-    QualifiedName getName();
+public interface EndElement extends XMLEvent {
+    QName getName();
 
     Iterator getNamespaces();
 }

@@ -1,5 +1,8 @@
 package app.datetime;
 
+import static com.sun.msv.datatype.xsd.datetime.TimeZone.MISSING;
+import static com.sun.msv.datatype.xsd.datetime.TimeZone.ZERO;
+
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -66,11 +69,11 @@ public abstract class PatternFormatter {
         // With no zone or an UNSPECIFIED zone, nothing is written.
         if (timeZone == null)
             return;
-        if (timeZone == TimeZones.UNSPECIFIED)
+        if (timeZone == MISSING)
             return;
         // Compared by identity, so only the shared UTC instance prints 'Z'; other zero-offset
         // zones print +00:00.
-        if (timeZone == TimeZones.UTC) {
+        if (timeZone == ZERO) {
             result.append('Z');
             return;
         }

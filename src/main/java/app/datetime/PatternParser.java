@@ -1,5 +1,8 @@
 package app.datetime;
 
+import static com.sun.msv.datatype.xsd.datetime.TimeZone.MISSING;
+import static com.sun.msv.datatype.xsd.datetime.TimeZone.ZERO;
+
 import java.math.BigInteger;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -119,7 +122,7 @@ public abstract class PatternParser {
                     // UNSPECIFIED is set.
                     if (sign == 'Z') {
                         ++position;
-                        setTimeZone(TimeZones.UTC);
+                        setTimeZone(ZERO);
                     } else if (sign == '+' || sign == '-') {
                         ++position;
 
@@ -132,7 +135,7 @@ public abstract class PatternParser {
 
                         setTimeZone(new SimpleTimeZone(milliseconds, ""));
                     } else {
-                        setTimeZone(TimeZones.UNSPECIFIED);
+                        setTimeZone(MISSING);
                     }
                     break;
                 default:

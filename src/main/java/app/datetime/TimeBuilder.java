@@ -1,15 +1,19 @@
 package app.datetime;
 
+import static com.sun.msv.datatype.xsd.datetime.TimeZone.MISSING;
+
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.TimeZone;
+
+import com.sun.msv.datatype.xsd.datetime.BigDateTimeValueType;
 
 /**
  * Collects parsed fields as nullable values; a field that is never parsed stays null in build().
  */
 public class TimeBuilder extends PatternParser {
 
-    public static DateTimeValue parseTime(String pattern, String value) {
+    public static BigDateTimeValueType parseTime(String pattern, String value) {
         TimeBuilder p = new TimeBuilder(pattern, value);
         p.parse();
         return p.build();
@@ -30,7 +34,7 @@ public class TimeBuilder extends PatternParser {
     @Override
     public void setTimeZone(TimeZone timeZone) {
         // UNSPECIFIED is stored as null, so build() receives no zone when none was given.
-        this.timeZone = timeZone == TimeZones.UNSPECIFIED ? null : timeZone;
+        this.timeZone = timeZone == MISSING ? null : timeZone;
     }
 
     @Override
@@ -72,8 +76,8 @@ public class TimeBuilder extends PatternParser {
         minute = new Integer(value);
     }
 
-    public final DateTimeValue build() {
-        return new DateTimeValue(year, month, day, hour, minute, seconds, timeZone);
+    public final BigDateTimeValueType build() {
+        return new BigDateTimeValueType(year, month, day, hour, minute, seconds, timeZone);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 
-import codec.Base64Codec;
+import android.util.Base64;
 
 public class BitmapUtils {
 
@@ -24,7 +24,7 @@ public class BitmapUtils {
         ByteArrayInputStream byteArrayInputStream = null;
 
         try {
-            byteArrayInputStream = new ByteArrayInputStream(Base64Codec.decode(b64Data));
+            byteArrayInputStream = new ByteArrayInputStream(Base64.decode(b64Data, Base64.DEFAULT));
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.NetworkInfo;
 
-import netutil.NetworkUtils;
+import android.net.ConnectivityManager;
 
 public class DeviceInfo {
     // 单例实例
@@ -59,7 +59,7 @@ public class DeviceInfo {
     public static NetworkType getNetworkType(Context context) {
         try {
             // 获取活动网络信息
-            NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(null, context);
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             
             // 如果网络连接存在且为移动网络
             if (networkInfo != null && networkInfo.getType() == 0) {

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import payresult.ResultCallback;
+import app.listener.ResultCallback;
 import paystatus.ResultStatus;
 import paylog.ExceptionLogger;
 

@@ -15,6 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Helpers that read text appearance values from TypedArrays and themes.
@@ -140,14 +141,14 @@ public class TextAppearanceUtils {
   }
 
   @Nullable
-  public static TextAppearanceStyle getTextAppearance(@NonNull Context context,
+  public static TextAppearance getTextAppearance(@NonNull Context context,
                                                       @NonNull TypedArray attributes,
                                                       @StyleableRes int index) {
     // Returns null when the attribute is absent or its id is 0.
     if (attributes.hasValue(index)) {
       int textAppearanceId = attributes.getResourceId(index, 0);
       if (textAppearanceId != 0) {
-        return new TextAppearanceStyle(context, textAppearanceId);
+        return new TextAppearance(context, textAppearanceId);
       }
     }
     return null;

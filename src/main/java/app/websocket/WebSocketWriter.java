@@ -4,6 +4,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.Random;
 
+import okhttp3.internal.ws.MessageDeflater;
+import okhttp3.internal.ws.WebSocketProtocol;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ByteString;
@@ -70,7 +72,7 @@ public final class WebSocketWriter implements Closeable {
                   buffer.readAndWriteUnsafe(this.maskCursor);
                   // Mask the payload bytes just written, in place.
                   this.maskCursor.seek(start);
-                  NetworkType.instance.toggleMask(this.maskCursor, this.maskKey);
+                  WebSocketProtocol.INSTANCE.toggleMask(this.maskCursor, this.maskKey);
                   this.maskCursor.close();
                }
             } else {
@@ -92,7 +94,7 @@ public final class WebSocketWriter implements Closeable {
       ByteString payload = ByteString.EMPTY;
       if (code != 0 || reason != null) {
          if (code != 0) {
-            NetworkType.instance.validateCloseCode(code);
+            WebSocketProtocol.INSTANCE.validateCloseCode(code);
          }
 
          Buffer buffer = new Buffer();
@@ -166,7 +168,7 @@ public final class WebSocketWriter implements Closeable {
                buffer.readAndWriteUnsafe(this.maskCursor);
                // messageBuffer holds only this message, so masking starts at offset 0.
                this.maskCursor.seek(0L);
-               NetworkType.instance.toggleMask(this.maskCursor, this.maskKey);
+               WebSocketProtocol.INSTANCE.toggleMask(this.maskCursor, this.maskKey);
                this.maskCursor.close();
             }
          }
@@ -190,7 +192,7 @@ public final class WebSocketWriter implements Closeable {
     * Releases only the deflater. It does not set closed.
     */
    @Override
-   public void close() {
+   public void close() throws IOException {
       MessageDeflater deflater = this.deflater;
       if (deflater != null) {
          deflater.close();

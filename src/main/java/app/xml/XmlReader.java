@@ -2,6 +2,8 @@ package app.xml;
 
 import java.io.IOException;
 
+import org.xml.sax.InputSource;
+
 import org.xml.sax.ContentHandler;
 import org.xml.sax.DTDHandler;
 import org.xml.sax.EntityResolver;
@@ -32,5 +34,5 @@ public interface XmlReader {
 
     void setProperty(String str, Object obj) throws XmlFatalException, XmlNotSupportedException;
 
-    void parse(XmlInputSource xmlInputSource) throws IOException;
+    void parse(InputSource xmlInputSource) throws IOException;
 }

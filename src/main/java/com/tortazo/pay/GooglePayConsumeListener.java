@@ -1,9 +1,13 @@
 package com.tortazo.pay;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 
 /**
- * Declares no override of the consume callback.
+ * Takes the answer to consuming a purchase; a consumed purchase needs nothing more.
  */
 public final class GooglePayConsumeListener implements ConsumeResponseListener {
+    @Override
+    public void onConsumeResponse(BillingResult result, String purchaseToken) {
+    }
 }

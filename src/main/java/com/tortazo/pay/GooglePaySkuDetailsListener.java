@@ -1,6 +1,10 @@
 package com.tortazo.pay;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.List;
 
 /**
  * Keeps the GooglePay it was built with in a public final field.
@@ -10,5 +14,10 @@ public final class GooglePaySkuDetailsListener implements SkuDetailsResponseList
 
     public GooglePaySkuDetailsListener(GooglePay googlePay) {
         this.googlePay = googlePay;
+    }
+
+    @Override
+    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> details) {
+        googlePay.onSkuDetails(result, details);
     }
 }

@@ -1,0 +1,6 @@
+package app.datetime;
+
+/** Turns text into a value of one kind. */
+public interface ValueParser {
+    OrderedValue parse(String text);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+/** The base of the ad listeners. */
+public class BaseListener {
+}

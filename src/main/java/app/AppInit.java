@@ -108,7 +108,7 @@ public class AppInit {
         Manager.getInstance().registerStatistics(EventTracker.INSTANCE::trackEvent);
         // The same WeChat app id serves login and, through WXPayEntryActivity, payment.
         PreferenceStore.getInstance().putString("wx_app_id", "WX_APP_ID");
-        WeiXinUtil.init(context, PreferenceStore.getInstance().getString("wx_app_id"));
+        WeiXinUtil.init(context, "WX_APP_ID");
         Manager.setHost(host);
         runOnIo(AppInit::checkAll);
         Manager.getInstance().init(context, new TTAdLoader() {

@@ -18,7 +18,7 @@ object TransitionRepository {
     /** Body segmentation of the picture, as JSON. */
     @Synchronized
     fun getCachedChangeBgResult(filePath: String): String? = changeBgResults[filePath]
-        ?: ImageService.call("body-analysis/body_seg", mapOf("image" to ImageService.encode(filePath)))
+        ?: ImageService.bodySegmentation(filePath)
             .also { changeBgResults[filePath] = it }
 
     /** The picture as a cartoon face, as JSON. */

@@ -51,9 +51,11 @@ object ImageService {
         picture("image-process/lips", filePath, mapOf("r" to r, "g" to g, "b" to b), onSuccess, onError)
 
     /** The body segmentation answer as JSON: the person cut out, and each person's box. */
+    fun bodySegmentation(filePath: String): String = call("body-analysis/body_seg", mapOf("image" to encode(filePath)))
+
     fun segmentBody(filePath: String, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         try {
-            onSuccess(call("body-analysis/body_seg", mapOf("image" to encode(filePath))))
+            onSuccess(bodySegmentation(filePath))
         } catch (e: IOException) {
             onError("生成失败")
         }

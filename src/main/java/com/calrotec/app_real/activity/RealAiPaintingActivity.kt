@@ -3,7 +3,6 @@ package com.calrotec.app_real.activity
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +23,7 @@ import databinding.ActivityAiPaintingBinding
  * which is asked every second until its picture is done.
  */
 class RealAiPaintingActivity : BaseActivity() {
-    private val binding by lazy {
-        (ActivityAiPaintingBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityAiPaintingBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { ActivityAiPaintingBinding.i4(layoutInflater).also { setContentView(it.root) } }
     private val viewModel: TransitionViewModel by viewModels()
     private val adapter = PaintingStyleAdapter()
     private val handler = Handler(Looper.getMainLooper())

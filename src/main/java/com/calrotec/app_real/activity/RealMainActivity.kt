@@ -1,6 +1,5 @@
 package com.calrotec.app_real.activity
 
-import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import app.ads2.InterstitialAdManager
 import app.model.AdConfig
@@ -17,10 +16,7 @@ import databinding.ActivityRealMainBinding
  * The attributed user's main screen: the effects home and the Mine tab.
  */
 class RealMainActivity : BaseActivity() {
-    private val binding by lazy {
-        (ActivityRealMainBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityRealMainBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { ActivityRealMainBinding.i4(layoutInflater).also { setContentView(it.root) } }
     private val home by lazy { RealHomeFragment() }
     private val mine by lazy { RealMineFragment() }
     private var interstitial: InterstitialAdManager? = null

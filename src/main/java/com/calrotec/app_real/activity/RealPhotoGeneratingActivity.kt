@@ -1,7 +1,6 @@
 package com.calrotec.app_real.activity
 
 import android.content.Intent
-import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.picture.PictureLoader
 import app.picture.ToastHelper
@@ -16,10 +15,7 @@ import databinding.LayoutGeneratePictureWaitingBinding
  * on the result screen.
  */
 class RealPhotoGeneratingActivity : BaseActivity() {
-    private val binding by lazy {
-        (LayoutGeneratePictureWaitingBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as LayoutGeneratePictureWaitingBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { LayoutGeneratePictureWaitingBinding.i4(layoutInflater).also { setContentView(it.root) } }
     private val viewModel: TransitionViewModel by viewModels()
     private var enterType = 3
     private var templateUrl: String? = null

@@ -1,7 +1,6 @@
 package com.calrotec.app_real.activity
 
 import android.content.Intent
-import android.view.LayoutInflater
 import app.image.TemplateCatalog
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
@@ -12,10 +11,7 @@ import databinding.ActivityTemplateDetailBinding
  * One background template; using it goes on to the camera with the template's picture.
  */
 class RealSingleTempleActivity : BaseActivity() {
-    private val binding by lazy {
-        (ActivityTemplateDetailBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityTemplateDetailBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { ActivityTemplateDetailBinding.i4(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         val template = TemplateCatalog.getTemplates(0)[intent.getIntExtra("index", 0)]

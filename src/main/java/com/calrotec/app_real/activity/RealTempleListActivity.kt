@@ -1,6 +1,5 @@
 package com.calrotec.app_real.activity
 
-import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.TemplateAdapter
 import app.analytics.EventTracker
@@ -13,10 +12,7 @@ import databinding.ActivityTemplateListBinding
  * The background templates; one picked opens its template page.
  */
 class RealTempleListActivity : BaseActivity() {
-    private val binding by lazy {
-        (ActivityTemplateListBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityTemplateListBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { ActivityTemplateListBinding.i4(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         binding.topTitleBar.setTitle("背景模板")

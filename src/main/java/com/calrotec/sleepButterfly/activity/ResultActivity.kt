@@ -1,6 +1,5 @@
 package com.calrotec.sleepButterfly.activity
 
-import android.view.LayoutInflater
 import app.bgchange.FakefunStore
 import app.picture.ImageSaver
 import app.picture.ToastHelper
@@ -15,10 +14,7 @@ import java.io.File
  * save to the gallery.
  */
 class ResultActivity : BaseActivity() {
-    private val binding by lazy {
-        (ActivityRealResultBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityRealResultBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { ActivityRealResultBinding.i4(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         binding.titleBar.setTitle("生成结果")

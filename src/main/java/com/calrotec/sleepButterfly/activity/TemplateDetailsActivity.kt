@@ -1,6 +1,5 @@
 package com.calrotec.sleepButterfly.activity
 
-import android.view.LayoutInflater
 import app.bgchange.FakefunStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.calrotec.common.ui.base.BaseActivity
@@ -10,10 +9,7 @@ import databinding.ActivityTemplateDetailBinding
  * The template picked in the list; using it goes on to the camera.
  */
 class TemplateDetailsActivity : BaseActivity() {
-    private val binding by lazy {
-        (ActivityTemplateDetailBinding::class.java.getMethod("i4", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityTemplateDetailBinding).also { setContentView(it.root) }
-    }
+    private val binding by lazy { ActivityTemplateDetailBinding.i4(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         val template = FakefunStore.INSTANCE.templeModel

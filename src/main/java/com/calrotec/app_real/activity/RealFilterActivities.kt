@@ -30,12 +30,11 @@ class RealTimeAgeActivityBasePhotoFilterActivity : RealBasePhotoFilterActivity()
     override fun createViewModel() = ViewModelProvider(this).get(TimeAgeViewModel::class.java)
     override fun getFilterTypeCode() = 1
     override fun getImagePath() = intent.getStringExtra("imagePath") ?: ""
-    override fun loadFilterList(): ArrayList<RealPhotoFilterModel> {
-        val pictures = listOf(R.mipmap.age_10, R.mipmap.age_20, R.mipmap.age_40, R.mipmap.age_60, R.mipmap.age_80)
-        return ArrayList(listOf(10L, 20L, 40L, 60L, 80L).mapIndexed { index, age ->
-            RealPhotoFilterModel(index, age.toInt(), pictures[index], "${age}岁", index == 0, null, AgeFaceInfo().apply { setAge(age) })
-        })
-    }
+    override fun loadFilterList() = ArrayList(listOf(
+        10L to R.mipmap.age_10, 20L to R.mipmap.age_20, 40L to R.mipmap.age_40, 60L to R.mipmap.age_60, 80L to R.mipmap.age_80
+    ).mapIndexed { index, (age, picture) ->
+        RealPhotoFilterModel(index, age.toInt(), picture, "${age}岁", index == 0, null, AgeFaceInfo().apply { setAge(age) })
+    })
 
     companion object {
         fun start(imagePath: String, enterType: Int) = startFilterScreen(RealTimeAgeActivityBasePhotoFilterActivity::class.java, imagePath, enterType)

@@ -226,8 +226,7 @@ public class TTAdLoader implements AdLoader {
 
     public int dpToPx(final Context ctx, final float dp) {
         float scale = ctx.getResources().getDisplayMetrics().density;
-        // A non-positive density falls back to 1, so the division never uses zero or a negative
-        // scale.
+        // A non-positive density falls back to 1, so the size is never zero or negative.
         if (scale <= 0) {
             scale = 1.0f;
         }

@@ -34,6 +34,10 @@ public abstract class AdTimeoutTimer {
      * there.
      */
     public final void startCountDown() {
+        // A cancel that came before this posted start leaves the timer finished.
+        if (timerFinished) {
+            return;
+        }
         countDownTimer = new CountDownTimer(timeoutDuration, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -77,9 +81,11 @@ public abstract class AdTimeoutTimer {
     }
 
     /**
-     * Safe to call before startCountDown has run, when no timer exists yet.
+     * Safe to call before startCountDown has run, when no timer exists yet: the timer is marked
+     * finished, so the posted start does nothing.
      */
     public void cancelTimer() {
+        timerFinished = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -104,8 +104,7 @@ public class InterstitialAdManager {
         lastRequestTime = System.currentTimeMillis();
         // Reset per request so the deadline judges only the latest load.
         cached = false;
-        // The epoch millis are narrowed to int, so the tracked value wraps.
-        EventTracker.trackAdRequest(getAdUnitId(), getPlacementId(), (int) lastRequestTime);
+        EventTracker.trackAdRequest(getAdUnitId(), getPlacementId(), lastRequestTime);
         interstitialAd.loadAd(adSlot, new GMInterstitialFullAdLoadCallback() {
 
             @Override
@@ -152,15 +151,15 @@ public class InterstitialAdManager {
     private void onCircularRequestTimeout() {
         Logger.INSTANCE.error("AdInterstitialFullManager执行circularReqRunnable,请求广告已经超时");
         timeoutElapsed = true;
-        // The failure is reported only if nothing was cached. If an ad was cached but never shown,
-        // the listener gets no callback.
+        // A shown ad removes this deadline, so reaching it means nothing was shown: the failure
+        // is reported whether or not an ad was cached.
         if (!cached) {
             Logger.INSTANCE.error("AdInterstitialFullManager执行circularReqRunnable-->广告未加载成功,回调onShowFail");
-            if (listener != null) {
-                listener.onAdShowFail();
-            }
         } else {
-            Logger.INSTANCE.error("AdInterstitialFullManager执行circularReqRunnable-->广告加载成功!没有实现此流程");
+            Logger.INSTANCE.error("AdInterstitialFullManager执行circularReqRunnable-->广告已缓存但未展示,回调onShowFail");
+        }
+        if (listener != null) {
+            listener.onAdShowFail();
         }
     }
 
@@ -184,8 +183,7 @@ public class InterstitialAdManager {
             public void onInterstitialFullShow() {
                 Logger.INSTANCE.error("AdInterstitialFullManageronRewardedAdShow");
                 // The pending deadline and reload are cancelled only when a listener exists.
-                // Without one, the deadline still fires later but finds cached set, so it only
-                // logs.
+                // Without one, the deadline still fires later and closes the window.
                 if (listener != null) {
                     removeRunnables();
                     listener.onAdShow();
@@ -263,6 +261,8 @@ public class InterstitialAdManager {
             handler.removeCallbacks(circularRequestRunnable);
             handler.removeCallbacks(reloadRunnable);
         }
+        // The window ends with its deadline, so the next loadAd opens a new one.
+        timeoutElapsed = true;
     }
 
     /**

@@ -49,7 +49,7 @@ public class RewardAdManager {
     public boolean autoShow;
     /**
      * After this window closes, failed loads stop retrying and the listener receives onShowFail if
-     * nothing was cached.
+     * nothing was shown.
      */
     public long timeoutMillis = 15000; // 加载超时时间（毫秒）
     public final Runnable timeoutRunnable = () -> onLoadTimeout();
@@ -267,6 +267,8 @@ public class RewardAdManager {
             handler.removeCallbacks(timeoutRunnable);
             handler.removeCallbacks(reloadRunnable);
         }
+        // The window ends with its timeout, so the next load opens a new one.
+        timedOut = true;
     }
     public void start(String entry,String adUnitId,String placementId,int countAd){
         this.adUnitId = adUnitId;
@@ -331,6 +333,7 @@ public class RewardAdManager {
      * 释放广告资源和配置回调
      */
     public void release() {
+        cancelCallbacks();
         if (rewardAd != null) {
             rewardAd.destroy();
         }
@@ -345,8 +348,11 @@ public class RewardAdManager {
      * 加载激励视频广告
      */
     public final void loadRewardAd() {
-        // A new GMRewardAd is created on every load or retry; the previous instance is replaced
-        // without destroy, and only the current one is released in release().
+        // A new GMRewardAd is created on every load or retry; the previous instance is destroyed
+        // first, and the current one is released in release().
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
         rewardAd = new GMRewardAd(activity, adUnitId);
 
         Map<String, String> customDataMap = new HashMap<>();
@@ -394,7 +400,7 @@ public class RewardAdManager {
         EventTracker.trackAdRequest(
                 getAdUnitId(),
                 getPlacementId(),
-                (int) System.currentTimeMillis()
+                loadStartTime
         );
         rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
@@ -427,8 +433,8 @@ public class RewardAdManager {
         });
     }
     /**
-     * Ends the load window. If no video was cached in time the caller gets onShowFail; if one was
-     * cached, nothing further is done here.
+     * Ends the load window. A shown video cancels this timeout, so reaching it means nothing was
+     * shown in time, and the caller gets onShowFail whether or not a video was cached.
      */
     private void onLoadTimeout() {
         Logger logger = Logger.INSTANCE;
@@ -436,11 +442,11 @@ public class RewardAdManager {
         timedOut = true;
         if (!adCached) {
             logger.error("AdRewardManager执行circularReqRunnable-->广告未加载成功,回调onShowFail");
-            if (listener != null) {
-                listener.onShowFail();
-            }
         }else{
-            logger.error("AdRewardManager执行circularReqRunnable-->广告加载成功!没有实现此流程");
+            logger.error("AdRewardManager执行circularReqRunnable-->广告已缓存但未展示,回调onShowFail");
+        }
+        if (listener != null) {
+            listener.onShowFail();
         }
     }
 }

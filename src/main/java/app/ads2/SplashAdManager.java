@@ -125,9 +125,7 @@ public class SplashAdManager extends AdTimeoutTimer {
         // a no-op, so reloads share the original deadline.
         startTimer();
         loadStartTime = System.currentTimeMillis();
-        // The epoch millis are narrowed to int, so the value sent wraps and does not equal
-        // loadStartTime.
-        EventTracker.trackAdRequest(getAdUnitId(), getPlacementId(), (int) loadStartTime);
+        EventTracker.trackAdRequest(getAdUnitId(), getPlacementId(), loadStartTime);
         splashAd.loadAd(gmAdSlotSplash, null, new GMSplashAdLoadCallback() {
             @Override
             public void onAdLoadTimeout() {

@@ -46,7 +46,7 @@ public final class EventTracker {
     public static void trackPageView(String page) { record("page_view", page); }
     public static void trackPageClick(String page, String button) { record("page_click", page, button); }
     public static void trackOrder(String event, String code, String message) { record("order", event, code, message); }
-    public static void trackAdRequest(String adUnitId, String placementId, int time) { record("ad_request", adUnitId, placementId, time); }
+    public static void trackAdRequest(String adUnitId, String placementId, long time) { record("ad_request", adUnitId, placementId, time); }
     public static void trackAdFill(String adUnitId, String placementId, int duration) { record("ad_fill", adUnitId, placementId, duration); }
     public static void trackAdShow(String adUnitId, String placementId, double ecpm) { record("ad_show", adUnitId, placementId, ecpm); }
     public static void trackTimeCamera(String step) { record("time_camera", step); }

@@ -18,13 +18,17 @@ import java.io.IOException;
  */
 public class DirectGoldAction implements Action {
     public static void openGlobDialog(TaskMainFragment fragment) {
-        fragment.startActivity(DialogActivity.startIntent(fragment.getContext(), ShowGetGlobDialog.class));
+        // A fragment that left its screen before the answer came has no screen to open it from.
+        if (fragment.isAdded()) {
+            fragment.startActivity(DialogActivity.startIntent(fragment.getContext(), ShowGetGlobDialog.class));
+        }
 
     }
 
     /**
      * This network call blocks; run moves it to the IO thread. The dialog opens on the main thread
-     * only when the server returns a body. Failures are only logged.
+     * only when the server returns a body and the fragment is still on its screen. Failures are
+     * only logged.
      */
     public static void fetchGold(final TaskMainFragment fragment) {
         AddGold bean = new AddGold();

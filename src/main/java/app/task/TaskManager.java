@@ -386,6 +386,9 @@ public class TaskManager {
      */
     public static int finishNum = -1;
 
+    /** The date whose count finishNum holds. */
+    public static String finishDate;
+
     /**
      * Returns how many tasks were finished before this call, then records one more. The first call
      * of a day returns 0. The count is stored under a key prefixed with the date, such as
@@ -395,10 +398,11 @@ public class TaskManager {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         String date = df.format(new Date());
         SharedPreferences preferences = context.getSharedPreferences("task_file", Context.MODE_PRIVATE);
-        // The stored value is read only once per process. After midnight the cached count carries
-        // on and is written under the new date's key.
-        if (finishNum == -1) {
+        // The stored value is read once per process and again when the date changes, so a new
+        // day starts from its own key.
+        if (finishNum == -1 || !date.equals(finishDate)) {
             finishNum = preferences.getInt(date + "finish_num", 0);
+            finishDate = date;
         }
         finishNum++;
         preferences.edit().putInt(date + "finish_num", finishNum).commit();

@@ -39,6 +39,10 @@ public class RealHomeTest extends AppTest {
         return EventTracker.events.stream().filter(e -> e.startsWith("ad_show|YOUR_AD_APP_ID|YOUR_REWARD_AD_UNIT_ID")).count();
     }
 
+    private static long rewardRequests() {
+        return EventTracker.events.stream().filter(e -> e.startsWith("ad_request|YOUR_AD_APP_ID|YOUR_REWARD_AD_UNIT_ID")).count();
+    }
+
     private static void opens(AppDriver app, String tile, Class<? extends Activity> screen, int enterType) {
         app.click(tile).idleFor(1000);
         assertTrue(tile, screen.isInstance(app.current()));
@@ -81,6 +85,32 @@ public class RealHomeTest extends AppTest {
         app.idleFor(16_000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.current() instanceof RealMainActivity);
+    }
+
+    @Test
+    public void aVideoThatFailsAfterAShownOneAlsoEndsTheWait() {
+        AppDriver app = AppDriver.start(RealMainActivity.class).idleFor(2000);
+        app.click("face_swap_entry");
+        assertEquals(1, rewardVideos());
+        app.current().finish();
+        app.idle();
+        System.setProperty("ads.fill", "false");
+        app.click("hairstyle_entry");
+        assertTrue("waiting for the video", ShadowDialog.getLatestDialog().isShowing());
+        app.idleFor(16_000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheHomeStopsTheVideosRetries() {
+        System.setProperty("ads.fill", "false");
+        AppDriver app = AppDriver.start(RealMainActivity.class);
+        app.click("hairstyle_entry");
+        app.current().finish();
+        app.idle();
+        long requests = rewardRequests();
+        app.idleFor(16_000);
+        assertEquals(requests, rewardRequests());
     }
 
     @Test

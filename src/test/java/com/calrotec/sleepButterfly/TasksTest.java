@@ -84,14 +84,17 @@ public class TasksTest extends AppTest {
     }
 
     @Test
-    public void theTaskPageRunsTheAppsActions() {
+    public void theTaskPageRunsTheAppsActions() throws Exception {
         AppDriver app = started();
         AppDriver page = AppDriver.start(FistActivity.class);
-        TaskMainFragment tasks = (TaskMainFragment) ((FistActivity) page.current()).getSupportFragmentManager().findFragmentByTag("task");
+        FistActivity fist = (FistActivity) page.current();
+        TaskMainFragment tasks = (TaskMainFragment) fist.getSupportFragmentManager().findFragmentByTag("task");
 
+        long before = System.currentTimeMillis();
         assertTrue(tasks.run("GlobReward", "签到"));
         page.idleFor(5000);
         assertEquals("one video, its gold once", 50, server.users().get(0).gold);
+        assertTrue("the server's time", TaskManager.getServerTime() >= before);
         assertEquals(Arrays.asList("allQuery", "签到"), tasks.params.get());
         assertTrue(page.current() instanceof DialogActivity);
         assertTrue(page.texts().contains("恭喜获得 50 金币"));
@@ -121,6 +124,16 @@ public class TasksTest extends AppTest {
         });
         page.idle();
         assertTrue(code[0], code[0].startsWith("wx_"));
+
+        long gold = server.users().get(0).gold;
+        tasks.run("DirectGold");
+        for (int i = 0; i < 50 && server.users().get(0).gold == gold; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+        fist.getSupportFragmentManager().beginTransaction().remove(tasks).commitNowAllowingStateLoss();
+        page.idle();
+        assertTrue("the gold counts after the page has gone", server.users().get(0).gold > gold);
     }
 
     @Test

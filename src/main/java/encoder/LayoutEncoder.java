@@ -61,7 +61,7 @@ public class LayoutEncoder<E> extends EncoderBase<E> {
 
     @Override
     public boolean isStarted() {
-        return false;
+        return started;
     }
 
     public void writeFooter() throws IOException {

@@ -94,6 +94,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.items.clear();
             notifyItemRangeRemoved(0, size);
             this.items.addAll(list);
+            notifyItemRangeInserted(0, list.size());
         }
         // Runs even when the data is unchanged, so every row is rebound on each call.
         notifyItemRangeChanged(0, list.size());

@@ -115,6 +115,9 @@ public final class PaintingStyleAdapter extends RecyclerView.Adapter<RecyclerVie
             this.items.clear();
             notifyItemRangeRemoved(0, size);
             this.items.addAll(list);
+            notifyItemRangeInserted(0, list.size());
+            // The old selection's row may not exist in the new list.
+            selectedPosition = -1;
         }
         // Runs even when the data is unchanged, so every row is rebound on each call.
         notifyItemRangeChanged(0, list.size());

@@ -100,21 +100,18 @@ object ForegroundComposer {
 
         // 下载选择的图片
         try {
-            // A malformed URL leaves mURL null, and casting null to HttpURLConnection throws a
-            // NullPointerException, which the IOException catch does not handle.
-            val inputStream = (mURL?.openConnection() as HttpURLConnection).let {
+            // A malformed URL leaves mURL null, and then there is nothing to load.
+            val inputStream = (mURL?.openConnection() as HttpURLConnection? ?: return null).let {
                 it.doInput = true
                 // 连接
                 it.connect()
                 it.inputStream
             }
-            // 获取bitmap
-            val bitmap = ForegroundComposer.composeForeground(BitmapFactory.decodeStream
-            (inputStream), bgModel)
-            // The stream is closed only on success; an IOException from decoding or composing
-            // skips this close.
-            inputStream.close()
-            return bitmap
+            // 获取bitmap; content that is not an image composes nothing. The stream is closed
+            // whether or not decoding and composing succeed.
+            return inputStream.use {
+                BitmapFactory.decodeStream(it)?.let { image -> ForegroundComposer.composeForeground(image, bgModel) }
+            }
         } catch (e: IOException) {
         }
         return null

@@ -41,8 +41,13 @@ public final class CalendarParser extends PatternParser {
     @Override
     public void setFraction() {
 
-        // The first three digits become MILLISECOND, and any further digits are discarded.
+        // The first three digits become MILLISECOND, scaled by how many were read (".5" is 500),
+        // and any further digits are discarded.
+        int start = position;
         int milli = readInt(1, 3);
+        for (int digits = position - start; digits < 3; digits++) {
+            milli *= 10;
+        }
         skipDigits();
 
         calendar.set(Calendar.MILLISECOND, milli);

@@ -187,7 +187,7 @@ public abstract class PatternParser {
         int start = position;
 
         // The bound is tested before each step, so Integer.MAX_VALUE means no limit.
-        while (isDigit(peekChar()) && position - start <= maxDigits) {
+        while (isDigit(peekChar()) && position - start < maxDigits) {
             position++;
         }
         if (position - start < minDigits) {

@@ -83,8 +83,11 @@ public final class ImageSaver {
     public final Bitmap decodeAndCrop(Context mContext, String imgPath, boolean z) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(imgPath, "imgPath");
-        // decodeFile returns null for an unreadable path, and the next line would then throw.
+        // decodeFile returns null for an unreadable path, and so does this.
         Bitmap decodeFile = BitmapFactory.decodeFile(imgPath);
+        if (decodeFile == null) {
+            return null;
+        }
         Logger.INSTANCE.error("width:" + decodeFile.getWidth() + "--->height:" + decodeFile.getHeight());
         Matrix buildExifMatrix = buildExifMatrix(imgPath, z);
         // Ratios are height over width, so a larger value means a taller shape.
@@ -121,14 +124,12 @@ public final class ImageSaver {
             ToastUtils.showShort("图片生成失败");
             return;
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(saveFilePath);
+        // The stream is closed whether or not the write and flush succeed.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(saveFilePath)) {
             // Quality 100 is the highest JPEG setting; the compress result is not checked, so
             // success can be reported even if encoding failed.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            // When write or flush throws, close is skipped and the stream stays open.
-            fileOutputStream.close();
             success.invoke(saveFilePath);
         } catch (IOException e) {
             e.printStackTrace();
@@ -183,9 +184,8 @@ public final class ImageSaver {
     }
 
     public final String createFileName() {
-        // "hh" is a 12-hour clock with no AM/PM, so captures 12 hours apart, or within the same
-        // second, get the same name and overwrite each other.
-        String format = new SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault()).format(new Date());
+        // Captures within the same second get the same name and overwrite each other.
+        String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(Date())");
         return "img_" + format + ".jpg";
     }
@@ -199,10 +199,12 @@ public final class ImageSaver {
         if (file.exists()) {
             try {
                 // Any failure, including the null return of insertImage, is reported through
-                // success.
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), (String) null);
-                success.invoke("保存成功");
-                return;
+                // success, with its own message.
+                if (MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), (String) null) != null) {
+                    success.invoke("保存成功");
+                    return;
+                }
+                result = "保存失败";
             } catch (Exception e) {
                 e.printStackTrace();
                 result = String.valueOf(e.getMessage());

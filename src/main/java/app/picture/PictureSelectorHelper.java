@@ -99,9 +99,9 @@ public final class PictureSelectorHelper {
 
     public static final String buildNewFileName(String filePath) {
         Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
-        // Finds the first dot, so "a.b/c.png" yields the suffix ".b/c.png"; a path with no dot
-        // gets ".jpg".
-        int dotIndex = StringsKt.indexOf(filePath, ".", 0, false);
+        // Finds the last dot, so "a.b/c.png" yields the suffix ".png"; a path with no dot gets
+        // ".jpg".
+        int dotIndex = filePath.lastIndexOf(".");
         String suffix;
         if (dotIndex != -1) {
             suffix = filePath.substring(dotIndex);

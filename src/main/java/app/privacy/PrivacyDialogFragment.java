@@ -60,6 +60,22 @@ public final class PrivacyDialogFragment extends DialogFragment {
         this.callback = onClickListener;
     }
 
+    /**
+     * The system re-creates a showing dialog through this constructor, after a rotation or a
+     * restore; such a dialog has no callback and closes itself in onCreate.
+     */
+    public PrivacyDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public final DialogCallback getCallback() {
         return this.callback;
     }

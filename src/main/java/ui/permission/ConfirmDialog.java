@@ -36,6 +36,22 @@ public final class ConfirmDialog extends DialogFragment {
         this.listener = onClickListener;
     }
 
+    /**
+     * The system re-creates a showing dialog through this constructor, after a rotation or a
+     * restore; such a dialog has no listener or content and closes itself in onCreate.
+     */
+    public ConfirmDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public static final void onCancelClick(ConfirmDialog confirmDialog, View view) {
         // dismissAllowingStateLoss does not throw after state is saved. The listener is called
         // without a null check, so it must be non-null.

@@ -42,8 +42,8 @@ class BoughtOrderAdapter(list: MutableList<BoughtOrderModel>) :
         // A null model or payOrderId renders as "订单号：null" through string concatenation.
         holder.binding.tvOrderId.text = "订单号："+ model?.payOrderId
 
-        // Any channel other than "alipay" or "weixin" leaves tvPayChannel untouched, so a recycled
-        // holder keeps the previous row's text and icon.
+        // Any channel other than "alipay" or "weixin" clears tvPayChannel, so a recycled holder
+        // keeps nothing of the previous row.
         if (model?.payChannel == "alipay") {
             holder.binding.tvPayChannel.run {
                 text = "支付宝支付"
@@ -59,6 +59,11 @@ class BoughtOrderAdapter(list: MutableList<BoughtOrderModel>) :
                     ContextCompat.getDrawable(this.context, R.mipmap.ic_real_pay_wechat),
                     null, null, null
                 )
+            }
+        } else {
+            holder.binding.tvPayChannel.run {
+                text = ""
+                setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             }
         }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public class HandlerScheduledExecutor {
     private android.os.Handler handler;
 
-    private HandlerScheduledExecutor(android.os.Handler handler) {
+    public HandlerScheduledExecutor(android.os.Handler handler) {
         this.handler = handler;
     }
 

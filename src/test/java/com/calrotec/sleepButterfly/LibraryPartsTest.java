@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrotec.app_real.model.AiPaintingStyleModel;
+import com.calrotec.app_real.model.BaiduChangeBgModel;
 import com.sun.msv.datatype.xsd.datetime.BigDateTimeValueType;
 import com.squareup.wire.FieldEncoding;
 import com.tortazo.thread.Handler;
@@ -35,10 +37,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Constructor;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,7 +53,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.adapter.ImageAdapter;
+import app.adapter.PaintingStyleAdapter;
 import app.adapter.VideoAdapter;
+import app.bgchange.ForegroundComposer;
 import app.datetime.CalendarParser;
 import app.datetime.DateMath;
 import app.datetime.TimeBuilder;
@@ -88,6 +92,7 @@ public class LibraryPartsTest extends AppTest {
         assertEquals(GregorianCalendar.MARCH, calendar.get(GregorianCalendar.MONTH));
         assertEquals(5, calendar.get(GregorianCalendar.DAY_OF_MONTH));
         assertEquals(125, calendar.get(GregorianCalendar.MILLISECOND));
+        assertEquals(500, CalendarParser.parseCalendar("%s", "30.5").get(GregorianCalendar.MILLISECOND));
         assertEquals(-(5 * 60 + 30) * 60_000, calendar.getTimeZone().getRawOffset());
 
         BigDateTimeValueType time = TimeBuilder.parseTime("%Y-%M-%D %h:%m:%s%z", "-0044-03-15 12:00:07.05Z");
@@ -170,6 +175,8 @@ public class LibraryPartsTest extends AppTest {
         encoder.layout = layout;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         encoder.setOutputStream(out);
+        encoder.start();
+        assertTrue(encoder.isStarted());
         encoder.encode("one");
         encoder.close();
         assertEquals("head" + CoreConstants.LINE_SEPARATOR + "[one]foot", out.toString());
@@ -242,9 +249,7 @@ public class LibraryPartsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(runs.get() >= 2);
 
-        Constructor<HandlerScheduledExecutor> create = HandlerScheduledExecutor.class.getDeclaredConstructor(android.os.Handler.class);
-        create.setAccessible(true);
-        HandlerScheduledExecutor executor = create.newInstance(new android.os.Handler(Looper.getMainLooper()));
+        HandlerScheduledExecutor executor = new HandlerScheduledExecutor(new android.os.Handler(Looper.getMainLooper()));
         AtomicInteger ticks = new AtomicInteger();
         executor.scheduleAtFixedRate(() -> {
             ticks.incrementAndGet();
@@ -315,7 +320,8 @@ public class LibraryPartsTest extends AppTest {
 
     @Test
     public void storagePermissionIsAskedForOnceAndTheListsBindTheirRows() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = screen.get();
         AtomicInteger granted = new AtomicInteger();
         PermissionHelper.INSTANCE.requestStoragePermission(activity, () -> {
             granted.incrementAndGet();
@@ -324,6 +330,9 @@ public class LibraryPartsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, granted.get());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PermissionDialog") != null);
+        activity = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a re-created dialog has no listener, so it closes", activity.getSupportFragmentManager().findFragmentByTag("PermissionDialog"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PermissionHelper.INSTANCE.requestStoragePermission(activity, () -> {
             granted.incrementAndGet();
@@ -333,6 +342,10 @@ public class LibraryPartsTest extends AppTest {
 
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
+        Runnable layout = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        };
         ImageAdapter images = new ImageAdapter();
         images.setData(Arrays.asList(android.R.drawable.star_on, android.R.drawable.star_off));
         int[] clicked = {-1};
@@ -342,16 +355,27 @@ public class LibraryPartsTest extends AppTest {
         });
         list.setAdapter(images);
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout.run();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
         assertEquals(1, clicked[0]);
         assertEquals(1, images.clickedPosition);
 
+        PaintingStyleAdapter styles = new PaintingStyleAdapter();
+        list.setAdapter(styles);
+        styles.setData(Arrays.asList(new AiPaintingStyleModel(android.R.drawable.star_on, "a", false), new AiPaintingStyleModel(android.R.drawable.star_on, "b", false), new AiPaintingStyleModel(android.R.drawable.star_on, "c", false)));
+        layout.run();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_layout).performClick();
+        styles.setData(Arrays.asList(new AiPaintingStyleModel(android.R.drawable.star_on, "d", false), new AiPaintingStyleModel(android.R.drawable.star_on, "e", false)));
+        layout.run();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_layout).performClick();
+        assertTrue(styles.items.get(1).getSelectedFlag());
+
+        assertNull(ForegroundComposer.INSTANCE.loadAndCompose("no address", new BaiduChangeBgModel(null, null)));
+        assertNull("a page is no picture", ForegroundComposer.INSTANCE.loadAndCompose(server.url() + "pay/a.html", new BaiduChangeBgModel(null, null)));
+
         assertEquals(0, new VideoAdapter(activity, null).getItemCount());
         list.setAdapter(new VideoAdapter(activity, Collections.singletonList(R.drawable.cover_default)));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout.run();
         VideoView video = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_view);
         assertEquals("android.resource://" + activity.getPackageName() + "/" + R.drawable.cover_default, shadowOf(video).getVideoURIString());
     }

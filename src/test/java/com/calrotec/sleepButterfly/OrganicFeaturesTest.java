@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.calrotec.sleepButterfly.activity.ChangeLipsActivity;
 import com.calrotec.sleepButterfly.activity.MainActivity;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import app.bgchange.FakefunStore;
 
@@ -76,6 +79,23 @@ public class OrganicFeaturesTest extends AppTest {
         app.clickItem("rv_filter", 5).idleFor(10_000);
         assertNotEquals(pixel(peach, 0.5f, 0.72f), pixel(result(), 0.5f, 0.72f));
         assertEquals("only the lips change", pixel(peach, 0.1f, 0.1f), pixel(result(), 0.1f, 0.1f));
+    }
+
+    @Test
+    public void aPictureThroughTheBackLensKeepsItsLeftAndRight() throws Exception {
+        Bitmap leftBlue = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(leftBlue).drawColor(Color.rgb(240, 150, 40));
+        Paint blue = new Paint();
+        blue.setColor(Color.rgb(40, 90, 200));
+        new Canvas(leftBlue).drawRect(0, 0, 150, 400, blue);
+        File picture = new File(photo.getParent(), "left_blue.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            leftBlue.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        AppDriver app = AppDriver.start(MainActivity.class).click("change_lips").click("iv_reversal_btn").click("iv_photo").pick(picture);
+        assertTrue(app.current() instanceof ChangeLipsActivity);
+        int left = pixel(result(), 0.1f, 0.1f);
+        assertTrue(Color.blue(left) > Color.red(left));
     }
 
     @Test

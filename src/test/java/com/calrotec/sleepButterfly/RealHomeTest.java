@@ -123,4 +123,15 @@ public class RealHomeTest extends AppTest {
         assertEquals("http://127.0.0.1/pay/b.html", app.current().getIntent().getStringExtra("extra_url"));
         assertEquals("首页", store.getString("tracker_order_entrance"));
     }
+
+    @Test
+    public void theOrderEntranceShownAgainOnResumeStillOpensThePayPage() {
+        attributedUser(true);
+        AppDriver app = AppDriver.start(RealMainActivity.class);
+        assertEquals(android.view.View.GONE, app.current().findViewById(R.id.order_entrance).getVisibility());
+        store.putBoolean("is_vip", false);
+        opens(app, "time_camera_card", RealCameraActivity.class, 1);
+        app.idleFor(2000).click("order_entrance");
+        assertTrue(app.current() instanceof PayWebViewActivity);
+    }
 }

@@ -7,15 +7,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.calrotec.app_real.activity.PayWebViewActivity;
 import com.calrotec.app_real.activity.RealCommonWebActivity;
 import com.calrotec.app_real.activity.RealMainActivity;
+import com.calrotec.app_real.mine.RealMineFragment$UnbindResponseHandler;
 import com.calrotec.app_real.order.activity.RealBoughtOrderActivity;
 import com.calrotec.common.activity.AboutActivity;
 import com.calrotec.common.activity.PrivacyActivity;
+import com.calrotec.common.api.base.BaseResponse;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -62,6 +65,9 @@ public class RealMineTest extends AppTest {
         app.click("tv_open_vip").click("tv_agree").idleFor(3000);
         assertEquals("", server.users().get(0).wechatCode);
         assertEquals("解除成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString());
+
+        RealMineFragment$UnbindResponseHandler.INSTANCE.invoke(new BaseResponse<Boolean>(true, null));
+        assertEquals("an answer without data", "解除失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test
@@ -70,10 +76,19 @@ public class RealMineTest extends AppTest {
         assertTrue(app.current() instanceof RealBoughtOrderActivity);
         RecyclerView list = app.current().findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) list.getLayoutManager()).getOrientation());
         app.idleFor(500);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.orders().get(0).orderId, clipboard.getText().toString());
+    }
+
+    @Test
+    public void theTabShowsBeforeTheUserIsStored() {
+        attributedUser(false);
+        store.putString("user_info", "");
+        AppDriver app = AppDriver.start(RealMainActivity.class).click(R.id.tab_mine);
+        assertEquals("", ((TextView) app.current().findViewById(R.id.tv_real_name)).getText().toString());
     }
 
     @Test

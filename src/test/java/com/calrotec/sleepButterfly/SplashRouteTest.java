@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.analytics.EventTracker;
 import app.picture.PreferenceStore;
 
 public class SplashRouteTest extends AppTest {
@@ -54,6 +55,19 @@ public class SplashRouteTest extends AppTest {
         server.markPaid(server.orders().get(0).orderId);
         assertTrue(splash().current() instanceof RealMainActivity);
         assertTrue(store.getBoolean("is_vip"));
+    }
+
+    @Test
+    public void aCachedAttributionCreatesTheUserAndTheSplashAdOnce() {
+        splash();
+        server.requests.clear();
+        EventTracker.events.clear();
+        assertTrue(splash().current() instanceof MainActivity);
+        assertEquals(1, server.requests.stream().filter("user/createUserOrQuery"::equals).count());
+        assertEquals(1, EventTracker.events.stream().filter(e -> e.startsWith("ad_request|") && e.contains("|YOUR_SPLASH_AD_UNIT_ID|")).count());
+
+        store.putString("attribution", "{}");
+        assertTrue("a stored answer without info", splash().current() instanceof MainActivity);
     }
 
     @Test

@@ -147,6 +147,9 @@ open class RealCameraActivity : BaseActivity() {
     }
 
     private fun bindCameraUseCases() {
+        // A lens switch before the provider is ready binds nothing; the provider binds the lens
+        // chosen by then when it arrives.
+        if (!::cameraProvider.isInitialized) return
         // Unbinding first lets a lens switch rebind without a conflict with the use cases bound
         // before.
         cameraProvider.unbindAll()
@@ -218,7 +221,10 @@ open class RealCameraActivity : BaseActivity() {
         } else {
             finalFile = processImagePath(photoFile)
         }
-        navigateToResultPage(finalFile)
+        // An empty path means the photo could not be processed, and the toast has said so.
+        if (finalFile.isNotEmpty()) {
+            navigateToResultPage(finalFile)
+        }
     }
 
     private fun processImagePath(imagePath: String): String {
@@ -238,8 +244,7 @@ open class RealCameraActivity : BaseActivity() {
             }
             if (bitmap == null) {
                 ToastHelper.INSTANCE.show("图片生成出错", null)
-                // An empty string marks a failure; the caller still passes it on to the result
-                // screen.
+                // An empty string marks a failure; the caller then opens no result screen.
                 currentFile = ""
             }
             if (bitmap != null) {

@@ -215,53 +215,52 @@ public final class RealHomeFragment extends BaseFragment {
                 RealHomeFragment.initViews$lambda$6(RealHomeFragment.this, view);
             }
         });
-        // The hidden flag is read only once here, so the click and scroll listeners are attached
-        // only when the entrance starts out visible. onResume may show the entrance later without
-        // them.
+        // The click and scroll listeners are attached whatever the hidden flag says now, because
+        // onResume may show the entrance later.
         if (OrderEntranceState.INSTANCE.isHidden()) {
             getBinding2().orderEntrance.setVisibility(View.GONE);
         } else {
             getBinding2().orderEntrance.setVisibility(View.VISIBLE);
-            getBinding2().orderEntrance.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View view) {
-                    RealHomeFragment.initViews$lambda$8(view);
-                }
-            });
-            // Hide the order entrance while scrolling and bring it back afterwards
-            getBinding2().scrollView.setOnScrollCallBack(new SelfNestedScrollView.OnScrollCallBack() {
-                @Override
-
-                public void onScrollStart() {
-                    // Check the flag again on every scroll, because it can change after the
-                    // listener was attached.
-                    if (OrderEntranceState.INSTANCE.isHidden()){
-                        return;
-                    }
-                    // The entrance becomes INVISIBLE rather than GONE, so layout does not shift
-                    // and onScrollStop can tell a scroll-hidden entrance apart from a
-                    // policy-hidden one.
-                    if (RealHomeFragment.this.getBinding2().orderEntrance.getVisibility() == View.VISIBLE) {
-                        RealHomeFragment.this.playBottomAnimation(com.calrotec.common.R.anim.ainm_bottom_out);
-                        RealHomeFragment.this.getBinding2().orderEntrance.setVisibility(View.INVISIBLE);
-                    }
-                }
-
-                @Override
-
-                public void onScrollStop() {
-                    if (OrderEntranceState.INSTANCE.isHidden()){
-                        return;
-                    }
-                    // Only restore an entrance that onScrollStart hid; GONE means the entrance was
-                    // hidden by the flag and must stay hidden.
-                    if (RealHomeFragment.this.getBinding2().orderEntrance.getVisibility() ==  View.INVISIBLE) {
-                        RealHomeFragment.this.playBottomAnimation(com.calrotec.common.R.anim.ainm_bottom_in);
-                        RealHomeFragment.this.getBinding2().orderEntrance.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
         }
+        getBinding2().orderEntrance.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                RealHomeFragment.initViews$lambda$8(view);
+            }
+        });
+        // Hide the order entrance while scrolling and bring it back afterwards
+        getBinding2().scrollView.setOnScrollCallBack(new SelfNestedScrollView.OnScrollCallBack() {
+            @Override
+
+            public void onScrollStart() {
+                // Check the flag again on every scroll, because it can change after the
+                // listener was attached.
+                if (OrderEntranceState.INSTANCE.isHidden()){
+                    return;
+                }
+                // The entrance becomes INVISIBLE rather than GONE, so layout does not shift
+                // and onScrollStop can tell a scroll-hidden entrance apart from a
+                // policy-hidden one.
+                if (RealHomeFragment.this.getBinding2().orderEntrance.getVisibility() == View.VISIBLE) {
+                    RealHomeFragment.this.playBottomAnimation(com.calrotec.common.R.anim.ainm_bottom_out);
+                    RealHomeFragment.this.getBinding2().orderEntrance.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+
+            public void onScrollStop() {
+                if (OrderEntranceState.INSTANCE.isHidden()){
+                    return;
+                }
+                // Only restore an entrance that onScrollStart hid; GONE means the entrance was
+                // hidden by the flag and must stay hidden.
+                if (RealHomeFragment.this.getBinding2().orderEntrance.getVisibility() ==  View.INVISIBLE) {
+                    RealHomeFragment.this.playBottomAnimation(com.calrotec.common.R.anim.ainm_bottom_in);
+                    RealHomeFragment.this.getBinding2().orderEntrance.setVisibility(View.VISIBLE);
+                }
+            }
+        });
 
         // The 300 ms delay lets layout finish before the scroll is reset to the top.
         new Handler().postDelayed(new Runnable() {

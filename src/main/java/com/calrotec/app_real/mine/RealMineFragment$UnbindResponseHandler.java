@@ -32,9 +32,8 @@ public final class RealMineFragment$UnbindResponseHandler extends Lambda impleme
     }
     
     public final void handleUnbindResult(BaseResponse<Boolean> baseResponse) {
-        // Success needs both the success flag and true data; if the flag is set but the data is
-        // null, unboxing throws.
-        if (baseResponse.getSucc() && baseResponse.getData().booleanValue()) {
+        // Success needs both the success flag and true data; null data counts as a failure.
+        if (baseResponse.getSucc() && Boolean.TRUE.equals(baseResponse.getData())) {
             ToastHelper.INSTANCE.showCustomToast("解除成功");
             RefreshUserInfoEvent event = new RefreshUserInfoEvent(true);
             EventBusCore eventBus = AppViewModelProvider.INSTANCE.getViewModel(EventBusCore.class);

@@ -90,7 +90,7 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
             new RealMineFragment$ViewModelFactorySupplier(this, ownerLazy)
         );
         // Read once at construction; if the stored object is absent this is null and initViews
-        // will fail on getName.
+        // shows no name.
         this.userInfo = PreferenceStore.getInstance().getObject("user_info", UserInfoModel.class);
     }
     
@@ -115,7 +115,7 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         getBinding().tvRealRefund.setOnClickListener(this);
         getBinding().tvRealContactUs.setOnClickListener(this);
         getBinding().tvRealAbout.setOnClickListener(this);
-        getBinding().tvRealName.setText(userInfo.getName());
+        getBinding().tvRealName.setText(userInfo == null ? "" : userInfo.getName());
         ImageView ivRealAvatar = getBinding().ivRealAvatar;
         Intrinsics.checkNotNullExpressionValue(ivRealAvatar, "binding.ivRealAvatar");
         // No image source is given, so only the placeholder logo is shown, cropped to a circle.

@@ -315,9 +315,9 @@ class PhotoGeneratingActivity : BaseActivity() {
         val isOversize = BitmapScaler.INSTANCE.isOversized(sourcePath)
         if (isBackLens || isOversize) {
             val bitmap = if (isBackLens) {
-                // Back-lens images are cropped first and scaled only if also oversized. Other
-                // oversized images are decoded with sampling.
-                val decodedBitmap = ImageSaver.INSTANCE.decodeAndCrop(this, sourcePath, true)
+                // Back-lens images are cropped first, not mirrored as front-camera ones are, and
+                // scaled only if also oversized. Other oversized images are decoded with sampling.
+                val decodedBitmap = ImageSaver.INSTANCE.decodeAndCrop(this, sourcePath, false)
                 if (isOversize) decodedBitmap?.let { BitmapScaler.INSTANCE.scaleBitmap(it, null, null) } else decodedBitmap
             } else {
                 BitmapScaler.INSTANCE.decodeSampled(sourcePath, null, null)

@@ -69,6 +69,8 @@ class SplashActivity : BaseActivity() {
     private var oaId = ""
     private var channel = "2"
     private var adManager: SplashAdManager? = null
+    /** Set by prepareAttribution, so a later tracking answer or the timeout does not repeat it. */
+    private var attributionPrepared = false
 
     /**
      * 倒计时驱动进度展示与超时兜底，完成后触发归因处理并跳转。
@@ -90,9 +92,11 @@ class SplashActivity : BaseActivity() {
             if (!isFinishing) {
                 updateProgress(0)
             }
-            // On timeout, attribution is prepared even if the tracking callback never arrived, so
-            // a user record is still created before leaving.
-            prepareAttribution()
+            // On timeout, attribution is prepared if the tracking callback never arrived, so a
+            // user record is still created before leaving.
+            if (!attributionPrepared) {
+                prepareAttribution()
+            }
             goToNextPage()
         }
 
@@ -180,6 +184,8 @@ class SplashActivity : BaseActivity() {
      */
     private fun goToNextPage() {
         runOnUiThread {
+            // The page leaves once; a later ad callback finds it finishing.
+            if (isFinishing) return@runOnUiThread
             progressTimer?.cancel()
             // Cancelling first stops onFinish from running again. Status 0 then fills the bar to
             // 100.
@@ -242,10 +248,11 @@ class SplashActivity : BaseActivity() {
         var source: String
         if (!TextUtils.isEmpty(attribution)) {
             val bean = GsonUtils.fromJson(attribution, ReYunBean::class.java)
-            source = bean.info.result
+            // A stored answer without info, such as a failed query's, counts as no attribution.
+            source = bean.info?.result ?: "自然量"
             // An organic attribution result is reported as "自然量", the same as having no
             // attribution at all.
-            if(Constants.ORGANIC == bean.info.result){
+            if(Constants.ORGANIC == bean.info?.result){
                 source = "自然量"
             }
         } else {
@@ -289,10 +296,10 @@ class SplashActivity : BaseActivity() {
     private object StrategyAssigner {
 
         fun assignStrategy(config: BaseResponse<ConfigModel>) {
-            val strategyNum = PreferenceStore.getInstance().getInt("strategyNum", 0)
-            // A stored strategyNum above zero means a draw already happened, so the earlier
+            val strategyNum = PreferenceStore.getInstance().getInt("strategyNum", -1)
+            // A stored strategyNum, zero included, means a draw already happened, so the earlier
             // assignment is reused across launches.
-            if (strategyNum > 0) {
+            if (strategyNum >= 0) {
                 return
             }
             // The draw falls in 0..99. For example, a profileValue of "30" puts draws 0..30, which
@@ -417,7 +424,8 @@ class SplashActivity : BaseActivity() {
 
             val atr = PreferenceStore.getInstance().getString("attribution")
             // When attribution is cached from an earlier launch, the app proceeds right away
-            // without waiting for the tracking callback. It still calls initTracking below.
+            // without waiting for the tracking callback. It still calls initTracking below, whose
+            // answer then only updates the stored attribution.
             if (atr.length > 0) {
                 PreferenceStore.getInstance().putBoolean("isFirst", false)
                 prepareAttribution()
@@ -431,6 +439,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun prepareAttribution() {
+        attributionPrepared = true
         val attribution = PreferenceStore.getInstance().getString("attribution")
         // Without any stored attribution, the user type is "无归因".
         val isFirst = attribution.isEmpty()
@@ -543,10 +552,13 @@ class SplashActivity : BaseActivity() {
                     }
                 }
             }
-            // These run whether or not the query succeeded.
-            prepareAttribution()
-            initAdSplash()
-            RewardAdManager.getInstance().preloadRewardAd(this@SplashActivity)
+            // These run whether or not the query succeeded, unless a cached attribution or the
+            // timeout already ran them on this launch.
+            if (!attributionPrepared) {
+                prepareAttribution()
+                initAdSplash()
+                RewardAdManager.getInstance().preloadRewardAd(this@SplashActivity)
+            }
         }
         // The listener is registered before init so the first attribution result is not missed.
         Tracking.initWithKeyAndChannelId(application,params)

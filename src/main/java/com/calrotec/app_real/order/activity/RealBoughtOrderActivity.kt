@@ -51,7 +51,7 @@ class RealBoughtOrderActivity : BaseActivity() {
         viewModel.errors.observe(this) {
             dismissLoadingOnUi()
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter;
     }
 

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 
 import engine.ImageEngines;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 

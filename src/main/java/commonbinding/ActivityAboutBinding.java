@@ -23,7 +23,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityAboutBinding i4(LayoutInflater inflater) {
+    public static ActivityAboutBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -26,7 +26,7 @@ public final class ActivityPrivacyBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityPrivacyBinding i4(LayoutInflater inflater) {
+    public static ActivityPrivacyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

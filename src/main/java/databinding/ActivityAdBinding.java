@@ -20,7 +20,7 @@ public final class ActivityAdBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityAdBinding i4(LayoutInflater inflater) {
+    public static ActivityAdBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -37,7 +37,7 @@ public final class ActivityAiPaintingBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityAiPaintingBinding i4(LayoutInflater inflater) {
+    public static ActivityAiPaintingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -26,7 +26,7 @@ public final class ActivityIndividuationBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityIndividuationBinding i4(LayoutInflater inflater) {
+    public static ActivityIndividuationBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

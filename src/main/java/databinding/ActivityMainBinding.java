@@ -23,7 +23,7 @@ public final class ActivityMainBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityMainBinding i4(LayoutInflater inflater) {
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -31,7 +31,7 @@ public final class ActivityProcessBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityProcessBinding i4(LayoutInflater inflater) {
+    public static ActivityProcessBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -26,7 +26,7 @@ public final class ActivityRealMainBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityRealMainBinding i4(LayoutInflater inflater) {
+    public static ActivityRealMainBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

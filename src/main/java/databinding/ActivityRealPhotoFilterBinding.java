@@ -40,7 +40,7 @@ public final class ActivityRealPhotoFilterBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityRealPhotoFilterBinding i4(LayoutInflater inflater) {
+    public static ActivityRealPhotoFilterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

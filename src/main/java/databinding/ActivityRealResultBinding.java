@@ -31,7 +31,7 @@ public final class ActivityRealResultBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityRealResultBinding i4(LayoutInflater inflater) {
+    public static ActivityRealResultBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -30,7 +30,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivitySplashBinding i4(LayoutInflater inflater) {
+    public static ActivitySplashBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -29,7 +29,7 @@ public final class ActivityTemplateDetailBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityTemplateDetailBinding i4(LayoutInflater inflater) {
+    public static ActivityTemplateDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -26,7 +26,7 @@ public final class ActivityTemplateListBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityTemplateListBinding i4(LayoutInflater inflater) {
+    public static ActivityTemplateListBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -29,7 +29,7 @@ public final class LayoutGeneratePictureWaitingBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LayoutGeneratePictureWaitingBinding i4(LayoutInflater inflater) {
+    public static LayoutGeneratePictureWaitingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

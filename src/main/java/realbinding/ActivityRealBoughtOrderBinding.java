@@ -26,7 +26,7 @@ public final class ActivityRealBoughtOrderBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityRealBoughtOrderBinding i4(LayoutInflater inflater) {
+    public static ActivityRealBoughtOrderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -41,7 +41,7 @@ class PayWebViewActivity : BaseActivity() {
     private val TAG = "PayWebViewActivity"
 
     private val binding by lazy {
-        ActivityPayWebviewBinding.i4(layoutInflater).also { setContentView(it.root) }
+        ActivityPayWebviewBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
 

@@ -23,7 +23,7 @@ import databinding.ActivityAiPaintingBinding
  * which is asked every second until its picture is done.
  */
 class RealAiPaintingActivity : BaseActivity() {
-    private val binding by lazy { ActivityAiPaintingBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityAiPaintingBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     private val viewModel: TransitionViewModel by viewModels()
     private val adapter = PaintingStyleAdapter()
     private val handler = Handler(Looper.getMainLooper())

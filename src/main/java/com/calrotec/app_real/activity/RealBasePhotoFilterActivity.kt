@@ -28,13 +28,13 @@ import java.io.File
 abstract class RealBasePhotoFilterActivity : TencentApiCacheActivity() {
 
     /**
-     * The first access inflates the view through a static "i4" method taking a LayoutInflater and
+     * The first access inflates the view through a static "inflate" method taking a LayoutInflater and
      * sets it as the content view. The first use of binding in setupContent therefore attaches the
      * layout.
      */
     private val binding by lazy {
         (ActivityRealPhotoFilterBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityRealPhotoFilterBinding)
             .also { setContentView(it.root) }
     }

@@ -12,7 +12,7 @@ import commonbinding.ActivityPrivacyBinding
  * A web page with a title, such as the refund service.
  */
 class RealCommonWebActivity : BaseActivity() {
-    private val binding by lazy { ActivityPrivacyBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityPrivacyBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         binding.titleBar.setTitle(intent.getStringExtra("title") ?: "")

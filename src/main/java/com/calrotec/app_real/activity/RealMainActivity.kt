@@ -16,7 +16,7 @@ import databinding.ActivityRealMainBinding
  * The attributed user's main screen: the effects home and the Mine tab.
  */
 class RealMainActivity : BaseActivity() {
-    private val binding by lazy { ActivityRealMainBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityRealMainBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     private val home by lazy { RealHomeFragment() }
     private val mine by lazy { RealMineFragment() }
     private var interstitial: InterstitialAdManager? = null

@@ -15,7 +15,7 @@ import databinding.LayoutGeneratePictureWaitingBinding
  * on the result screen.
  */
 class RealPhotoGeneratingActivity : BaseActivity() {
-    private val binding by lazy { LayoutGeneratePictureWaitingBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { LayoutGeneratePictureWaitingBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     private val viewModel: TransitionViewModel by viewModels()
     private var enterType = 3
     private var templateUrl: String? = null

@@ -30,7 +30,7 @@ class RealProcessActivity : BaseActivity() {
 
     // The binding's static inflate method is looked up by name
     private val binding: ActivityProcessBinding by lazy {
-        (ActivityProcessBinding::class.java.getMethod("i4", LayoutInflater::class.java)
+        (ActivityProcessBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityProcessBinding).also { setContentView(it.root) }
     }
 

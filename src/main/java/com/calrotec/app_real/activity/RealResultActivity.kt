@@ -30,7 +30,7 @@ class RealResultActivity : BaseActivity() {
 
     // The binding's static inflate method is looked up by name
     private val binding: ActivityRealResultBinding by lazy {
-        (ActivityRealResultBinding::class.java.getMethod("i4", LayoutInflater::class.java)
+        (ActivityRealResultBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityRealResultBinding).also { setContentView(it.root) }
     }
 

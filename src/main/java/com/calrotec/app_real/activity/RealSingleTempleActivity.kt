@@ -11,7 +11,7 @@ import databinding.ActivityTemplateDetailBinding
  * One background template; using it goes on to the camera with the template's picture.
  */
 class RealSingleTempleActivity : BaseActivity() {
-    private val binding by lazy { ActivityTemplateDetailBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityTemplateDetailBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         val template = TemplateCatalog.getTemplates(0)[intent.getIntExtra("index", 0)]

@@ -12,7 +12,7 @@ import databinding.ActivityTemplateListBinding
  * The background templates; one picked opens its template page.
  */
 class RealTempleListActivity : BaseActivity() {
-    private val binding by lazy { ActivityTemplateListBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityTemplateListBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         binding.topTitleBar.setTitle("背景模板")

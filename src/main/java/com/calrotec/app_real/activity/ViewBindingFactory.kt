@@ -11,14 +11,14 @@ internal class ViewBindingFactory(
 ) : () -> ViewBinding {
 
     /**
-     * Inflates ActivityRealCameraBinding through its static i4(LayoutInflater) method and sets its
+     * Inflates ActivityRealCameraBinding through its static inflate(LayoutInflater) method and sets its
      * root as the content view; it fails if that method is missing.
      */
     override fun invoke(): ViewBinding {
         // 反射调用绑定类的静态创建方法
         val bindingClass = ActivityRealCameraBinding::class.java
         val layoutInflater = activity.layoutInflater
-        val method = bindingClass.getMethod("i4", LayoutInflater::class.java)
+        val method = bindingClass.getMethod("inflate", LayoutInflater::class.java)
         // The receiver is null because the method is static.
         val viewBinding = method.invoke(null, layoutInflater) as ActivityRealCameraBinding
 

@@ -22,7 +22,7 @@ public final class ActivityPayWebviewBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityPayWebviewBinding i4(LayoutInflater inflater) {
+    public static ActivityPayWebviewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

@@ -33,7 +33,7 @@ public final class ActivityRealCameraBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityRealCameraBinding i4(LayoutInflater inflater) {
+    public static ActivityRealCameraBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

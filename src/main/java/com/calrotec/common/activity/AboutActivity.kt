@@ -18,7 +18,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private val binding: ActivityAboutBinding by lazy {
-        ActivityAboutBinding.i4(layoutInflater).also { setContentView(it.root) }
+        ActivityAboutBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     override fun initData() {

@@ -32,7 +32,7 @@ class PrivacyActivity : BaseActivity() {
     private lateinit var webView: WebView
 
     val binding: ActivityPrivacyBinding by lazy {
-        ActivityPrivacyBinding.i4(layoutInflater).also { setContentView(it.root) }
+        ActivityPrivacyBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     val userAgreementUrl = AppUrls.INSTANCE.userAgreementUrl

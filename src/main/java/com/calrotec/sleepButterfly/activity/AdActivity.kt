@@ -15,7 +15,7 @@ class AdActivity : BaseActivity() {
     // 通过反射创建视图绑定并设为内容视图
     private val binding: ActivityAdBinding by lazy {
         val binding = ActivityAdBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityAdBinding
         // The first access to binding inflates the layout and installs it, so nothing is on screen
         // until setupContent touches binding.

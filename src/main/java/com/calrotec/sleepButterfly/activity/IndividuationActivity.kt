@@ -14,7 +14,7 @@ class IndividuationActivity : BaseActivity() {
     // 通过反射创建视图绑定并设为内容视图
     private val binding: ActivityIndividuationBinding by lazy {
         val binding = ActivityIndividuationBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityIndividuationBinding
         // Installing the view happens inside the lazy block, so every use of binding after the
         // first reuses the same view tree.

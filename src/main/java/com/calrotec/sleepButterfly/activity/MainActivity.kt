@@ -18,7 +18,7 @@ class MainActivity : BaseActivity() {
     // 通过反射创建视图绑定并设为内容视图
     private val binding: ActivityMainBinding by lazy {
         val binding = ActivityMainBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityMainBinding
         setContentView(binding.root)
         binding

@@ -55,7 +55,7 @@ class PhotoGeneratingActivity : BaseActivity() {
     private var changeLipsParams: rgbModel? = null
 
     private val binding: LayoutGeneratePictureWaitingBinding by lazy {
-        LayoutGeneratePictureWaitingBinding.i4(layoutInflater).apply { setContentView(root) }
+        LayoutGeneratePictureWaitingBinding.inflate(layoutInflater).apply { setContentView(root) }
     }
     private val viewModel: PhotoGeneratingViewModel by viewModels()
 

@@ -14,7 +14,7 @@ import java.io.File
  * save to the gallery.
  */
 class ResultActivity : BaseActivity() {
-    private val binding by lazy { ActivityRealResultBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityRealResultBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         binding.titleBar.setTitle("生成结果")

@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity() {
      * The first access to binding inflates the layout and calls setContentView, so the view is
      * attached wherever binding is first touched.
      */
-    private val binding by lazy { ActivitySplashBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivitySplashBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     private val viewModel: MainViewModel by viewModels()
 
     private var progressTimer: ProgressTimer? = null

@@ -9,7 +9,7 @@ import databinding.ActivityTemplateDetailBinding
  * The template picked in the list; using it goes on to the camera.
  */
 class TemplateDetailsActivity : BaseActivity() {
-    private val binding by lazy { ActivityTemplateDetailBinding.i4(layoutInflater).also { setContentView(it.root) } }
+    private val binding by lazy { ActivityTemplateDetailBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     override fun setupContent() {
         val template = FakefunStore.INSTANCE.templeModel

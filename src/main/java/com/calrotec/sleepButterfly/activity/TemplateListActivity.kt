@@ -19,7 +19,7 @@ class TemplateListActivity : BaseActivity() {
     // 通过反射创建视图绑定并设为内容视图
     private val binding: ActivityTemplateListBinding by lazy {
         val binding = ActivityTemplateListBinding::class.java
-            .getMethod("i4", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityTemplateListBinding
         setContentView(binding.root)
         binding

@@ -25,7 +25,7 @@ class RealBoughtOrderActivity : BaseActivity() {
     }
 
     private val binding: ActivityRealBoughtOrderBinding by lazy {
-        ActivityRealBoughtOrderBinding.i4(layoutInflater).also { setContentView(it.root) }
+        ActivityRealBoughtOrderBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     private val viewModel: RealBoughtOrderViewModel by viewModels()
     private var orders = mutableListOf<BoughtOrderModel>()

@@ -260,14 +260,14 @@ public final class PrivacyDialogFragment extends DialogFragment {
      * Keeps the agreed flag in step with the checkbox and swaps the continue button's background
      * to match.
      */
-    public static final void onAgreeChanged(View $yes, PrivacyDialogFragment this$0, CompoundButton cb, boolean isAgree) {
+    public static final void onAgreeChanged(View yes, PrivacyDialogFragment dialog, CompoundButton cb, boolean isAgree) {
         if (isAgree) {
-            this$0.agreed = true;
-            $yes.setBackground(ContextCompat.getDrawable(this$0.requireContext(),
+            dialog.agreed = true;
+            yes.setBackground(ContextCompat.getDrawable(dialog.requireContext(),
                     R.drawable.drawable_agreen_yes));
         } else {
-            this$0.agreed = false;
-            $yes.setBackground(ContextCompat.getDrawable(this$0.requireContext(),
+            dialog.agreed = false;
+            yes.setBackground(ContextCompat.getDrawable(dialog.requireContext(),
                     R.drawable.drawable_agreen_no));
         }
     }

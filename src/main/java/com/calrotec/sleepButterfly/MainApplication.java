@@ -13,6 +13,9 @@ import app.picture.PreferenceStore;
 
 import com.calrotec.sleepButterfly.activity.SplashActivity;
 import com.blankj.utilcode.util.ActivityUtils;
+import android.app.Application;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 public final class MainApplication extends com.calrotec.common.CommonApplication {
     public final String tag = "MainApplication";
@@ -60,7 +63,7 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
         // UnsatisfiedLinkError and the app fails to start.
         System.loadLibrary("msaoaidsec");
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
-        registerActivityLifecycleCallbacks(new MainApplication$ActivityCallbacks());
+        registerActivityLifecycleCallbacks(new ActivityCallbacks());
     }
     
     public static final android.app.Application getInstance3() {
@@ -123,6 +126,71 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
             // Records the moment the whole app went to the background, read by onStart to measure
             // time away.
             MainApplication.this.setLastStopTime(System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * Registered once in MainApplication.onCreate and applied to every activity in the process.
+     */
+    public static final class ActivityCallbacks implements android.app.Application.ActivityLifecycleCallbacks {
+
+        public ActivityCallbacks() {
+            super();
+        }
+
+        /**
+         * Runs before the activity's onCreate, so the font scale is fixed before any view is inflated;
+         * onActivityPreCreated is only dispatched from API 29 on.
+         */
+        @java.lang.Override
+        public void onActivityPreCreated(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity, @org.jetbrains.annotations.Nullable
+        android.os.Bundle savedInstanceState) {
+            Application.ActivityLifecycleCallbacks.super.onActivityPreCreated(activity, savedInstanceState);
+            // keep the layout independent of the system font size
+            Resources resources = activity.getResources();
+            Configuration configuration = resources.getConfiguration();
+            configuration.fontScale = 1.0F;
+            // Changes the shared Resources configuration, so the scale stays at 1.0 even if the user
+            // changes the system font size later.
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+
+        @java.lang.Override
+        public void onActivityStarted(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity) {
+        }
+
+        @java.lang.Override
+        public void onActivityResumed(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity) {
+        }
+
+        @java.lang.Override
+        public void onActivityPaused(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity) {
+        }
+
+        @java.lang.Override
+        public void onActivityStopped(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity) {
+        }
+
+        @java.lang.Override
+        public void onActivityCreated(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity, @org.jetbrains.annotations.Nullable
+        android.os.Bundle savedInstanceState) {
+        }
+
+        @java.lang.Override
+        public void onActivitySaveInstanceState(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity, @org.jetbrains.annotations.NotNull
+        android.os.Bundle outState) {
+        }
+
+        @java.lang.Override
+        public void onActivityDestroyed(@org.jetbrains.annotations.NotNull
+        android.app.Activity activity) {
         }
     }
 }

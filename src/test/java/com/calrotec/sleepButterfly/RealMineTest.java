@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.calrotec.app_real.activity.PayWebViewActivity;
 import com.calrotec.app_real.activity.RealCommonWebActivity;
 import com.calrotec.app_real.activity.RealMainActivity;
-import com.calrotec.app_real.mine.RealMineFragment$UnbindResponseHandler;
+import com.calrotec.app_real.mine.RealMineFragment;
 import com.calrotec.app_real.order.activity.RealBoughtOrderActivity;
 import com.calrotec.common.activity.AboutActivity;
 import com.calrotec.common.activity.PrivacyActivity;
@@ -66,7 +66,7 @@ public class RealMineTest extends AppTest {
         assertEquals("", server.users().get(0).wechatCode);
         assertEquals("解除成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString());
 
-        RealMineFragment$UnbindResponseHandler.INSTANCE.invoke(new BaseResponse<Boolean>(true, null));
+        RealMineFragment.UnbindResponseHandler.INSTANCE.invoke(new BaseResponse<Boolean>(true, null));
         assertEquals("an answer without data", "解除失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString());
     }
 

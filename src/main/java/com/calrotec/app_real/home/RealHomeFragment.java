@@ -38,19 +38,21 @@ import kotlin.reflect.KProperty;
 import callback.AdListener;
 
 import app.page.PageType;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class RealHomeFragment extends BaseFragment {
     /**
      * The binding delegate is built from the fragment and a bind function. Its value is read
-     * through getBinding2.
+     * through getBinding.
      */
-    public final FragmentInflateBindingDelegate<FragmentRealHomeBinding> binding = new FragmentInflateBindingDelegate<>(this, RealHomeFragment$ViewBindingFunction.INSTANCE);
+    public final FragmentInflateBindingDelegate<FragmentRealHomeBinding> binding = new FragmentInflateBindingDelegate<>(this, ViewBindingFunction.INSTANCE);
     public RewardAdManager videoAd;
     public InterstitialAdManager homeAd;
     public long lastAdCloseTime;
 
     /**
-     * This array must stay in step with the binding field; getBinding2 passes element 0 to the
+     * This array must stay in step with the binding field; getBinding passes element 0 to the
      * delegate.
      */
     public static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(RealHomeFragment.class, "binding", "getBinding()Lcom/calrotec/app_real/databinding/FragmentRealHomeBinding;", 0))};
@@ -68,35 +70,35 @@ public final class RealHomeFragment extends BaseFragment {
         super(R.layout.fragment_real_home);
     }
 
-    public static final void initViews$lambda$0(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(1);
+    public static final void onTimeCameraClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(1);
     }
 
-    public static final void initViews$lambda$1(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(5);
+    public static final void onHairstyleClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(5);
     }
 
-    public static final void initViews$lambda$2(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(2);
+    public static final void onFaceSwapClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(2);
     }
 
-    public static final void initViews$lambda$3(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(1);
+    public static final void onTimeCameraCardClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(1);
     }
 
-    public static final void initViews$lambda$4(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(4);
+    public static final void onCartoonFaceClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(4);
     }
 
-    public static final void initViews$lambda$5(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(3);
+    public static final void onBackgroundClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(3);
     }
 
-    public static final void initViews$lambda$6(RealHomeFragment this$0, View view) {
-        this$0.onFeatureSelected(6);
+    public static final void onAiPaintingClick(RealHomeFragment fragment, View view) {
+        fragment.onFeatureSelected(6);
     }
 
-    public static final void initViews$lambda$8(View it) {
+    public static final void onOrderEntranceClick(View it) {
         // Record the home page as the order entry point before opening the pay page.
         PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MAIN.getLabel());
         String url;
@@ -114,32 +116,32 @@ public final class RealHomeFragment extends BaseFragment {
         }
     }
 
-    public static final void initViews$lambda$9(RealHomeFragment this$0) {
-        this$0.getBinding2().scrollView.smoothScrollTo(0, 0);
+    public static final void scrollToTop(RealHomeFragment fragment) {
+        fragment.getBinding().scrollView.smoothScrollTo(0, 0);
     }
 
     /**
      * Pause only the animations that are running, so animations that were already stopped are left
      * untouched.
      */
-    public final void pauseAds() {
-        if (getBinding2().timeCameraAnimation.isAnimating()) {
-            getBinding2().timeCameraAnimation.pauseAnimation();
+    public final void pauseAnimations() {
+        if (getBinding().timeCameraAnimation.isAnimating()) {
+            getBinding().timeCameraAnimation.pauseAnimation();
         }
-        if (getBinding2().faceSwapAnimation.isAnimating()) {
-            getBinding2().faceSwapAnimation.pauseAnimation();
+        if (getBinding().faceSwapAnimation.isAnimating()) {
+            getBinding().faceSwapAnimation.pauseAnimation();
         }
-        if (getBinding2().backgroundAnimation.isAnimating()) {
-            getBinding2().backgroundAnimation.pauseAnimation();
+        if (getBinding().backgroundAnimation.isAnimating()) {
+            getBinding().backgroundAnimation.pauseAnimation();
         }
-        if (getBinding2().cartoonFaceAnimation.isAnimating()) {
-            getBinding2().cartoonFaceAnimation.pauseAnimation();
+        if (getBinding().cartoonFaceAnimation.isAnimating()) {
+            getBinding().cartoonFaceAnimation.pauseAnimation();
         }
-        if (getBinding2().hairstyleAnimation.isAnimating()) {
-            getBinding2().hairstyleAnimation.pauseAnimation();
+        if (getBinding().hairstyleAnimation.isAnimating()) {
+            getBinding().hairstyleAnimation.pauseAnimation();
         }
-        if (getBinding2().aiPaintingAnimation.isAnimating()) {
-            getBinding2().aiPaintingAnimation.pauseAnimation();
+        if (getBinding().aiPaintingAnimation.isAnimating()) {
+            getBinding().aiPaintingAnimation.pauseAnimation();
         }
     }
 
@@ -147,24 +149,24 @@ public final class RealHomeFragment extends BaseFragment {
      * Called on resume and when the fragment is shown again; it restarts every animation that is
      * not running.
      */
-    public final void resumeAds() {
-        if (!getBinding2().timeCameraAnimation.isAnimating()) {
-            getBinding2().timeCameraAnimation.resumeAnimation();
+    public final void resumeAnimations() {
+        if (!getBinding().timeCameraAnimation.isAnimating()) {
+            getBinding().timeCameraAnimation.resumeAnimation();
         }
-        if (!getBinding2().faceSwapAnimation.isAnimating()) {
-            getBinding2().faceSwapAnimation.resumeAnimation();
+        if (!getBinding().faceSwapAnimation.isAnimating()) {
+            getBinding().faceSwapAnimation.resumeAnimation();
         }
-        if (!getBinding2().backgroundAnimation.isAnimating()) {
-            getBinding2().backgroundAnimation.resumeAnimation();
+        if (!getBinding().backgroundAnimation.isAnimating()) {
+            getBinding().backgroundAnimation.resumeAnimation();
         }
-        if (!getBinding2().cartoonFaceAnimation.isAnimating()) {
-            getBinding2().cartoonFaceAnimation.resumeAnimation();
+        if (!getBinding().cartoonFaceAnimation.isAnimating()) {
+            getBinding().cartoonFaceAnimation.resumeAnimation();
         }
-        if (!getBinding2().hairstyleAnimation.isAnimating()) {
-            getBinding2().hairstyleAnimation.resumeAnimation();
+        if (!getBinding().hairstyleAnimation.isAnimating()) {
+            getBinding().hairstyleAnimation.resumeAnimation();
         }
-        if (!getBinding2().aiPaintingAnimation.isAnimating()) {
-            getBinding2().aiPaintingAnimation.resumeAnimation();
+        if (!getBinding().aiPaintingAnimation.isAnimating()) {
+            getBinding().aiPaintingAnimation.resumeAnimation();
         }
     }
 
@@ -173,63 +175,63 @@ public final class RealHomeFragment extends BaseFragment {
     public void initViews() {
         initRewardAd();
         initHomeAd();
-        getBinding2().timeCameraEntry.setOnClickListener(new View.OnClickListener() {
+        getBinding().timeCameraEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$0(RealHomeFragment.this, view);
+                RealHomeFragment.onTimeCameraClick(RealHomeFragment.this, view);
             }
         });
-        getBinding2().hairstyleEntry.setOnClickListener(new View.OnClickListener() {
+        getBinding().hairstyleEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$1(RealHomeFragment.this, view);
+                RealHomeFragment.onHairstyleClick(RealHomeFragment.this, view);
             }
         });
-        getBinding2().faceSwapEntry.setOnClickListener(new View.OnClickListener() {
+        getBinding().faceSwapEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$2(RealHomeFragment.this, view);
+                RealHomeFragment.onFaceSwapClick(RealHomeFragment.this, view);
             }
         });
-        getBinding2().timeCameraCard.setOnClickListener(new View.OnClickListener() {
+        getBinding().timeCameraCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$3(RealHomeFragment.this, view);
+                RealHomeFragment.onTimeCameraCardClick(RealHomeFragment.this, view);
             }
         });
-        getBinding2().cartoonFaceEntry.setOnClickListener(new View.OnClickListener() {
+        getBinding().cartoonFaceEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$4(RealHomeFragment.this, view);
+                RealHomeFragment.onCartoonFaceClick(RealHomeFragment.this, view);
             }
         });
-        getBinding2().backgroundEntry.setOnClickListener(new View.OnClickListener() {
+        getBinding().backgroundEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$5(RealHomeFragment.this, view);
+                RealHomeFragment.onBackgroundClick(RealHomeFragment.this, view);
             }
         });
-        getBinding2().aiPaintingEntry.setOnClickListener(new View.OnClickListener() {
+        getBinding().aiPaintingEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$6(RealHomeFragment.this, view);
+                RealHomeFragment.onAiPaintingClick(RealHomeFragment.this, view);
             }
         });
         // The click and scroll listeners are attached whatever the hidden flag says now, because
         // onResume may show the entrance later.
         if (OrderEntranceState.INSTANCE.isHidden()) {
-            getBinding2().orderEntrance.setVisibility(View.GONE);
+            getBinding().orderEntrance.setVisibility(View.GONE);
         } else {
-            getBinding2().orderEntrance.setVisibility(View.VISIBLE);
+            getBinding().orderEntrance.setVisibility(View.VISIBLE);
         }
-        getBinding2().orderEntrance.setOnClickListener(new View.OnClickListener() {
+        getBinding().orderEntrance.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RealHomeFragment.initViews$lambda$8(view);
+                RealHomeFragment.onOrderEntranceClick(view);
             }
         });
         // Hide the order entrance while scrolling and bring it back afterwards
-        getBinding2().scrollView.setOnScrollCallBack(new SelfNestedScrollView.OnScrollCallBack() {
+        getBinding().scrollView.setOnScrollCallBack(new SelfNestedScrollView.OnScrollCallBack() {
             @Override
 
             public void onScrollStart() {
@@ -241,9 +243,9 @@ public final class RealHomeFragment extends BaseFragment {
                 // The entrance becomes INVISIBLE rather than GONE, so layout does not shift
                 // and onScrollStop can tell a scroll-hidden entrance apart from a
                 // policy-hidden one.
-                if (RealHomeFragment.this.getBinding2().orderEntrance.getVisibility() == View.VISIBLE) {
+                if (RealHomeFragment.this.getBinding().orderEntrance.getVisibility() == View.VISIBLE) {
                     RealHomeFragment.this.playBottomAnimation(com.calrotec.common.R.anim.ainm_bottom_out);
-                    RealHomeFragment.this.getBinding2().orderEntrance.setVisibility(View.INVISIBLE);
+                    RealHomeFragment.this.getBinding().orderEntrance.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -255,9 +257,9 @@ public final class RealHomeFragment extends BaseFragment {
                 }
                 // Only restore an entrance that onScrollStart hid; GONE means the entrance was
                 // hidden by the flag and must stay hidden.
-                if (RealHomeFragment.this.getBinding2().orderEntrance.getVisibility() ==  View.INVISIBLE) {
+                if (RealHomeFragment.this.getBinding().orderEntrance.getVisibility() ==  View.INVISIBLE) {
                     RealHomeFragment.this.playBottomAnimation(com.calrotec.common.R.anim.ainm_bottom_in);
-                    RealHomeFragment.this.getBinding2().orderEntrance.setVisibility(View.VISIBLE);
+                    RealHomeFragment.this.getBinding().orderEntrance.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -266,7 +268,7 @@ public final class RealHomeFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                RealHomeFragment.initViews$lambda$9(RealHomeFragment.this);
+                RealHomeFragment.scrollToTop(RealHomeFragment.this);
             }
         }, 300L);
     }
@@ -286,36 +288,36 @@ public final class RealHomeFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            pauseAds();
+            pauseAnimations();
         } else {
-            resumeAds();
+            resumeAnimations();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pauseAds();
+        pauseAnimations();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumeAds();
+        resumeAnimations();
         // Bring visibility in line with the flag on each resume. INVISIBLE is left alone in both
         // branches, so an entrance hidden mid-scroll is not changed here.
         if (OrderEntranceState.INSTANCE.isHidden()) {
-            if (getBinding2().orderEntrance.getVisibility() != View.VISIBLE) {
+            if (getBinding().orderEntrance.getVisibility() != View.VISIBLE) {
                 return;
             } else {
-                getBinding2().orderEntrance.setVisibility(View.GONE);
+                getBinding().orderEntrance.setVisibility(View.GONE);
 
             }
         } else {
-            if (getBinding2().orderEntrance.getVisibility() != View.GONE) {
+            if (getBinding().orderEntrance.getVisibility() != View.GONE) {
                 return;
             } else {
-                getBinding2().orderEntrance.setVisibility(View.VISIBLE);
+                getBinding().orderEntrance.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -466,7 +468,7 @@ public final class RealHomeFragment extends BaseFragment {
      * The property at index 0 is the "binding" reference declared in bindingProperties. Every view
      * access in this class goes through this getter.
      */
-    public final FragmentRealHomeBinding getBinding2() {
+    public final FragmentRealHomeBinding getBinding() {
         return this.binding.getValue(this, this.bindingProperties[0]);
     }
 
@@ -478,7 +480,23 @@ public final class RealHomeFragment extends BaseFragment {
         Animation animation = AnimationUtils.loadAnimation(getContext(), resId);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setStartTime(AnimationUtils.currentAnimationTimeMillis());
-        getBinding2().orderEntrance.startAnimation(animation);
+        getBinding().orderEntrance.startAnimation(animation);
     }
 
+    /**
+     * This wraps FragmentRealHomeBinding.bind as a single-argument function, so the binding delegate
+     * can create the binding from the fragment's view.
+     */
+    public static final class ViewBindingFunction extends Lambda<FragmentRealHomeBinding> implements Function1<View, FragmentRealHomeBinding> {
+        public static final ViewBindingFunction INSTANCE = new ViewBindingFunction();
+
+        public ViewBindingFunction() {
+            super(1);
+        }
+
+        @Override
+        public final FragmentRealHomeBinding invoke(View view) {
+            return FragmentRealHomeBinding.bind(view);
+        }
+    }
 }

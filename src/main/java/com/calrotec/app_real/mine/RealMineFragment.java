@@ -55,6 +55,17 @@ import app.picture.PreferenceStore;
 import util.VipStatus;
 
 import app.transition.BindUserWechatViewModel;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.FragmentManager;
+import ui.permission.ConfirmDialog;
+import com.calrotec.common.api.base.BaseResponse;
+import app.picture.ToastHelper;
 
 /**
  * 我的页面
@@ -78,16 +89,16 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         super(R.layout.fragment_real_mine);
         // The binding is created from the fragment's root view, so it is only reachable while that
         // view exists.
-        this.bindingDelegate = new FragmentInflateBindingDelegate<>(this, RealMineFragment$ViewBindingFactory.INSTANCE);
-        RealMineFragment$FragmentSupplier fragmentSupplier = new RealMineFragment$FragmentSupplier(this);
+        this.bindingDelegate = new FragmentInflateBindingDelegate<>(this, ViewBindingFactory.INSTANCE);
+        FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // The owner is this fragment itself; NONE skips locking, so it is only read from the main
         // thread.
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RealMineFragment$ViewModelOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(fragmentSupplier));
         // The view model is built on first access and kept in this fragment's store, so it lives
         // until the fragment is destroyed, not just its view.
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BindUserWechatViewModel.class),
-            new RealMineFragment$ViewModelStoreSupplier(ownerLazy),
-            new RealMineFragment$ViewModelFactorySupplier(this, ownerLazy)
+            new ViewModelStoreSupplier(ownerLazy),
+            new ViewModelFactorySupplier(this, ownerLazy)
         );
         // Read once at construction; if the stored object is absent this is null and initViews
         // shows no name.
@@ -108,7 +119,7 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         Intrinsics.checkNotNullExpressionValue(tvOpenVip, "binding.tvOpenVip");
         // This listener replaces the one set from the fragment for tv_open_vip, so the tv_open_vip
         // branch of onClick is not reached by taps.
-        tvOpenVip.setOnClickListener(new RealMineFragment$OpenVipClickListener(tvOpenVip, this));
+        tvOpenVip.setOnClickListener(new OpenVipClickListener(tvOpenVip, this));
         getBinding().tvRealPolicy.setOnClickListener(this);
         getBinding().tvRealServiceTerms.setOnClickListener(this);
         getBinding().tvRealOrder.setOnClickListener(this);
@@ -221,12 +232,12 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         eventBus.observeEvent(this, eventName, Lifecycle.State.STARTED, currentScheduler, false, handler1);
         // Each unbind result goes to the shared handler, which shows a toast and posts a user info
         // refresh.
-        getViewModel().getBindResult().observe(this, (o) -> dispatchChange(RealMineFragment$UnbindResponseHandler.INSTANCE, o));
+        getViewModel().getBindResult().observe(this, (o) -> dispatchChange(UnbindResponseHandler.INSTANCE, o));
     }
     
-    public static final void dispatchChange(Function1 tmp0, Object data) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(data);
+    public static final void dispatchChange(Function1 handler, Object data) {
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        handler.invoke(data);
     }
     
     public static final void refreshFragment(RealMineFragment $this) {
@@ -242,10 +253,10 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
      */
     public final void refreshVipState() {
         if (VipStatus.INSTANCE.isVip()) {
-            UserInfoModel obj = PreferenceStore.getInstance().getObject("user_info", UserInfoModel.class);
-            if (obj != null) {
-                String expireTime = obj.getInvalidTime();
-                String invalidTime = obj.getInvalidTime();
+            UserInfoModel storedUser = PreferenceStore.getInstance().getObject("user_info", UserInfoModel.class);
+            if (storedUser != null) {
+                String expireTime = storedUser.getInvalidTime();
+                String invalidTime = storedUser.getInvalidTime();
                 if (invalidTime != null) {
                     // Keeps only the part before the first space, for example "2030-01-01
                     // 12:00:00" becomes "2030-01-01".
@@ -272,5 +283,269 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         // 8 is View.GONE, so the icon takes up no space for users who are not VIP.
         vipIcon.setVisibility(8);
     }
-    
+
+    /**
+     * Turns the fragment's root view into its generated binding for the delegate.
+     */
+    public static final class ViewBindingFactory extends Lambda<FragmentRealMineBinding> implements Function1<View, FragmentRealMineBinding> {
+
+        public static final ViewBindingFactory INSTANCE = new ViewBindingFactory();
+
+        public ViewBindingFactory() {
+            // The arguments name FragmentRealMineBinding.bind, which takes one argument.
+            super(1);
+        }
+
+        @Override
+        public final FragmentRealMineBinding invoke(View view) {
+            // Throws if the delegate ever passes a null view.
+            Intrinsics.checkNotNullParameter(view, "view");
+            return FragmentRealMineBinding.bind(view);
+        }
+    }
+
+    /**
+     * Returns the fragment that owns the view model store.
+     */
+    public static final class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
+        public final Fragment fragment;
+
+        public FragmentSupplier(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Fragment invoke() {
+            return this.fragment;
+        }
+    }
+
+    /**
+     * Resolves the view model store owner lazily through the given producer.
+     */
+    public static final class ViewModelOwnerSupplier extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+        public final Function0 ownerProducer;
+        public ViewModelOwnerSupplier(Function0 function0) {
+            super(0);
+            this.ownerProducer = function0;
+        }
+
+        @Override
+        public final ViewModelStoreOwner invoke() {
+            // The cast throws if the producer returns something that is not a store owner.
+            return (ViewModelStoreOwner) this.ownerProducer.invoke();
+        }
+    }
+
+    /**
+     * Gives the view model the store of the lazily resolved owner.
+     */
+    public static final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        public final Lazy ownerLazy;
+        public ViewModelStoreSupplier(Lazy lazy) {
+            super(0);
+            this.ownerLazy = lazy;
+        }
+
+        @Override
+        public final ViewModelStore invoke() {
+            // Reading the lazy value here resolves the owner the first time.
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
+            return viewModelStore;
+        }
+    }
+
+    /**
+     * Supplies the factory used to create the view model for the owner.
+     */
+    public static final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory>
+            implements Function0<ViewModelProvider.Factory> {
+        public final Fragment fragment;
+        public final Lazy ownerLazy;
+        public ViewModelFactorySupplier(Fragment fragment, Lazy lazy) {
+            super(0);
+            this.fragment = fragment;
+            this.ownerLazy = lazy;
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory defaultViewModelProviderFactory;
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
+            HasDefaultViewModelProviderFactory factory;
+            if (owner instanceof HasDefaultViewModelProviderFactory) {
+                factory = (HasDefaultViewModelProviderFactory) owner;
+            } else {
+                factory = null;
+            }
+            // Uses the owner's default factory first and falls back to the fragment's own factory when
+            // there is none.
+            if (factory == null || (defaultViewModelProviderFactory = factory.getDefaultViewModelProviderFactory()) == null) {
+                defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
+            }
+            // The fallback factory is also checked, so a null factory throws here and is never
+            // returned.
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+            return defaultViewModelProviderFactory;
+        }
+    }
+
+    /**
+     * Supplies the creation extras for the view model, taking them from the producer when one is
+     * given.
+     */
+    public static final class ViewModelExtrasSupplier extends Lambda<CreationExtras> implements Function0<CreationExtras> {
+        public final Function0 extrasProducer;
+        public final Lazy ownerLazy;
+        public ViewModelExtrasSupplier(Function0 function0, Lazy lazy) {
+            super(0);
+            this.extrasProducer = function0;
+            this.ownerLazy = lazy;
+        }
+
+        @Override
+        public final CreationExtras invoke() {
+            Function0 function0 = this.extrasProducer;
+            CreationExtras extras;
+            // A null producer, or one that returns null, falls through to the owner's default extras.
+            if (function0 != null) {
+                extras = (CreationExtras) function0.invoke();
+                if (extras != null) {
+                    return extras;
+                }
+            }
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
+            HasDefaultViewModelProviderFactory factory = owner instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory) owner
+                : null;
+            extras = factory != null ? factory.getDefaultViewModelCreationExtras() : null;
+            if (extras == null) {
+                // Owners without a default factory get empty extras, so this never returns null.
+                return CreationExtras.Empty.INSTANCE;
+            }
+            return extras;
+        }
+    }
+
+    /**
+     * Handles taps on the subscribe or unbind button and ignores repeat taps for one second.
+     */
+    public static final class OpenVipClickListener implements View.OnClickListener {
+        public final View targetView;
+        public final RealMineFragment fragment;
+
+        public OpenVipClickListener(View view, RealMineFragment fragment) {
+            this.targetView = view;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // Disabling clicks first stops a quick second tap from opening two dialogs or two pay
+            // pages.
+            this.targetView.setClickable(false);
+            if (VipStatus.INSTANCE.isVip()) {
+                // VIP users must confirm before the unbind request is sent.
+                ConfirmDialog confirmDialog = new ConfirmDialog("确定解除签约吗？", new WechatBindCallback(fragment));
+                FragmentManager requireFragmentManager = fragment.requireFragmentManager();
+                // The dialog tag is used only to show it with the fragment manager.
+                confirmDialog.show(requireFragmentManager, "SplashDialog");
+            } else {
+                PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MINE.getLabel());
+                PayWebViewActivity.Companion companion = PayWebViewActivity.Companion;
+                // The stored flag picks which of the two stored pay URLs is loaded.
+                boolean strategyA = PreferenceStore.getInstance().getBoolean("isStrategyA");
+                String str = strategyA ? 
+                    PreferenceStore.getInstance().getString("isPayUrlA") : 
+                    PreferenceStore.getInstance().getString("isPayUrlB");
+                Intrinsics.checkNotNullExpressionValue(str, 
+                    strategyA ? 
+                        "get().getString(MMKVConstants.PAY_URL_A)" : 
+                        "get().getString(MMKVConstants.PAY_URL_B)");
+                companion.startPayWebView(str, "MAIN_ACTIVITY");
+            }
+            // Clicks come back after 1000 ms on both paths, even if the dialog is still open.
+            targetView.postDelayed(new EnableClickRunnable(targetView), 1000L);
+        }
+    }
+
+    /**
+     * Makes the view clickable again once the delay set by the click listener has passed.
+     */
+    public static final class EnableClickRunnable implements Runnable {
+        public final View targetView;
+        public EnableClickRunnable(View view) {
+            this.targetView = view;
+        }
+
+        @Override
+        public final void run() {
+            this.targetView.setClickable(true);
+        }
+    }
+
+    /**
+     * Runs after the user confirms in the unbind dialog; cancelling does nothing.
+     */
+    public static final class WechatBindCallback implements ConfirmDialog.ConfirmListener {
+
+        public final RealMineFragment fragment;
+
+        public WechatBindCallback(RealMineFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAgree() {
+            BindUserWechatReq request = new BindUserWechatReq();
+            request.deviceId = Manager.getInstance().getDeviceId();
+            // An empty code is sent, the same as in the fragment's own request.
+            request.code = "";
+            request.appCode = Manager.getInstance().getAppCode();
+            request.setUserId(Manager.getInstance().getUuid());
+            // The view model is reached through the fragment's static helper.
+            BindUserWechatViewModel viewModel = RealMineFragment.viewModelOf(fragment);
+            viewModel.bindUserWechat(request);
+        }
+
+        @Override
+        public void cancel() {
+        }
+    }
+
+    /**
+     * One shared instance handles every unbind result and keeps no state.
+     */
+    public static final class UnbindResponseHandler extends Lambda implements Function1 {
+
+        public static final UnbindResponseHandler INSTANCE = new UnbindResponseHandler();
+
+        public UnbindResponseHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object response) {
+            // The cast assumes the result is a BaseResponse with Boolean data.
+            handleUnbindResult((BaseResponse) response);
+            return Unit.INSTANCE;
+        }
+
+        public final void handleUnbindResult(BaseResponse<Boolean> baseResponse) {
+            // Success needs both the success flag and true data; null data counts as a failure.
+            if (baseResponse.getSucc() && Boolean.TRUE.equals(baseResponse.getData())) {
+                ToastHelper.INSTANCE.showCustomToast("解除成功");
+                RefreshUserInfoEvent event = new RefreshUserInfoEvent(true);
+                EventBusCore eventBus = AppViewModelProvider.INSTANCE.getViewModel(EventBusCore.class);
+                String eventName = RefreshUserInfoEvent.class.getName();
+                Intrinsics.checkNotNullExpressionValue(eventName, "T::class.java.name");
+                // Tells other screens to reload the user info; 0 posts with no delay.
+                eventBus.post(eventName, event, 0L);
+            } else {
+                ToastHelper.INSTANCE.showCustomToast("解除失败");
+            }
+        }
+    }
 }

@@ -21,11 +21,11 @@ public final class HomeBindingFunction extends Lambda<FragmentHomeBinding> imple
     }
 
     @Override
-    public final FragmentHomeBinding invoke(View p1) {
+    public final FragmentHomeBinding invoke(View view) {
         // Rejects a null view before bind is called, so a missing root view fails here with the
         // parameter name.
-        Intrinsics.checkNotNullParameter(p1, "p0");
-        return FragmentHomeBinding.bind(p1);
+        Intrinsics.checkNotNullParameter(view, "view");
+        return FragmentHomeBinding.bind(view);
     }
 
     static{

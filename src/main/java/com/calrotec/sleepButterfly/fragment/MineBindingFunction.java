@@ -21,10 +21,10 @@ public final class MineBindingFunction extends Lambda<FragmentMineBinding> imple
     }
 
     @Override
-    public final FragmentMineBinding invoke(View p1) {
+    public final FragmentMineBinding invoke(View view) {
         // Rejects a null view before bind is called.
-        Intrinsics.checkNotNullParameter(p1, "p0");
-        return FragmentMineBinding.bind(p1);
+        Intrinsics.checkNotNullParameter(view, "view");
+        return FragmentMineBinding.bind(view);
     }
 
     static{

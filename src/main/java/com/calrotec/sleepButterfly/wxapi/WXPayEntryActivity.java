@@ -68,7 +68,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         // preference key.
         api = WXAPIFactory.createWXAPI(this, PreferenceStore.getInstance().getString("wx_app_id"), true);
         if (api != null)
-            api.handleIntent(getIntent(), (IWXAPIEventHandler) this);
+            api.handleIntent(getIntent(), this);
         IWXAPI iwxapi = api;
         Intrinsics.checkNotNull(iwxapi);
         if (iwxapi.isWXAppInstalled()) {
@@ -89,17 +89,17 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
     }
 
     @Override
-    public void onReq(BaseReq p0) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void onNewIntent(Intent p0) {
-        super.onNewIntent(p0);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // setIntent keeps getIntent() in step with the newest intent delivered to this instance.
-        setIntent(p0);
+        setIntent(intent);
         IWXAPI iwxapi = api;
         Intrinsics.checkNotNull(iwxapi);
-        iwxapi.handleIntent(p0, (IWXAPIEventHandler) this);
+        iwxapi.handleIntent(intent, this);
     }
 
     @Override

@@ -50,8 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         BooleanRef flag = new BooleanRef();
         flag.element = PreferenceStore.getInstance().getBoolean("private_is_open_ad");
         binding.privacyText.setText(getString(R.string.private_is_open_ad, flag.element ? "开" : "关"));
-        BaseActivity activity = this;
-        binding.privacyToggle.setOnClickListener(view -> addPrivacyView$lambda0(flag, binding, activity, view));
+        binding.privacyToggle.setOnClickListener(view -> togglePrivacyFlag(flag, binding, this, view));
         // Wrap-content size with gravity top|start, 100dp below the top.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
         layoutParams.topMargin = ScreenUtils.dp2px(CommonApplication.Companion.getContext(), 100.0f);
@@ -61,10 +60,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Flips the flag, persists it, then refreshes the label so text and stored value stay in step.
      */
-    public static final void addPrivacyView$lambda0(BooleanRef flag, PrivacyToggleBinding binding, BaseActivity baseActivity, View view) {
+    public static final void togglePrivacyFlag(BooleanRef flag, PrivacyToggleBinding binding, BaseActivity baseActivity, View view) {
         Intrinsics.checkNotNullParameter(flag, "$flag");
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         flag.element = !flag.element;
         PreferenceStore.getInstance().putBoolean("private_is_open_ad", flag.element);
         binding.privacyText.setText(baseActivity.getString(R.string.private_is_open_ad, flag.element ? "开" : "关"));
@@ -74,8 +73,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Clears the field even when the dialog was not showing, so the next showLoading makes a fresh
      * dialog.
      */
-    public static final void dismissLoading$lambda4(BaseActivity baseActivity) {
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+    public static final void dismissLoadingDialog(BaseActivity baseActivity) {
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         if (baseActivity.loadingDialog != null) {
             Intrinsics.checkNotNull(baseActivity.loadingDialog);
             if (baseActivity.loadingDialog.isShowing()) {
@@ -91,8 +90,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Creates the dialog on first use and reuses it after; it cannot be cancelled by back or
      * outside taps.
      */
-    public static final void showLoading$lambda3(BaseActivity baseActivity) {
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+    public static final void showLoadingDialog(BaseActivity baseActivity) {
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         try {
             if (baseActivity.loadingDialog == null) {
                 baseActivity.loadingDialog = new LoadingDialog(baseActivity);
@@ -183,12 +182,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Safe to call from any thread; the dialog work is posted to the UI thread.
      */
     public final void showLoadingOnUi() {
-        BaseActivity activity = this;
-        runOnUiThread(() -> showLoading$lambda3(activity));
+        runOnUiThread(() -> showLoadingDialog(this));
     }
 
     public final void dismissLoadingOnUi() {
-        BaseActivity activity = this;
-        runOnUiThread(() -> dismissLoading$lambda4(activity));
+        runOnUiThread(() -> dismissLoadingDialog(this));
     }
 }

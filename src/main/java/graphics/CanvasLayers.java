@@ -10,7 +10,7 @@ import androidx.annotation.RestrictTo;
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class CanvasLayers {
-    public static int saveLayerAlpha(@NonNull Canvas canvas, float f, float f2, float f3, float f4, int i) {
-        return canvas.saveLayerAlpha(f, f2, f3, f4, i);
+    public static int saveLayerAlpha(@NonNull Canvas canvas, float left, float top, float right, float bottom, int alpha) {
+        return canvas.saveLayerAlpha(left, top, right, bottom, alpha);
     }
 }

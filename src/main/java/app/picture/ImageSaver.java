@@ -80,7 +80,7 @@ public final class ImageSaver {
         }
     }
 
-    public final Bitmap decodeAndCrop(Context mContext, String imgPath, boolean z) {
+    public final Bitmap decodeAndCrop(Context mContext, String imgPath, boolean mirror) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(imgPath, "imgPath");
         // decodeFile returns null for an unreadable path, and so does this.
@@ -89,7 +89,7 @@ public final class ImageSaver {
             return null;
         }
         Logger.INSTANCE.error("width:" + decodeFile.getWidth() + "--->height:" + decodeFile.getHeight());
-        Matrix buildExifMatrix = buildExifMatrix(imgPath, z);
+        Matrix buildExifMatrix = buildExifMatrix(imgPath, mirror);
         // Ratios are height over width, so a larger value means a taller shape.
         double bitmapRatio = (((double) decodeFile.getHeight()) * 1.0d) / ((double) decodeFile.getWidth());
         int widthPixels = mContext.getResources().getDisplayMetrics().widthPixels;
@@ -148,7 +148,7 @@ public final class ImageSaver {
         return savePath + '/' + createFileName();
     }
 
-    public final Matrix buildExifMatrix(String imgPath, boolean z) {
+    public final Matrix buildExifMatrix(String imgPath, boolean mirror) {
         Intrinsics.checkNotNullParameter(imgPath, "imgPath");
         Matrix matrix = new Matrix();
         ExifInterface exifInterface = null;
@@ -163,21 +163,21 @@ public final class ImageSaver {
         int degrees = 0;
         // Only orientations 3, 6 and 8 rotate; mirrored values and a missing tag (-1) leave zero
         // degrees.
-        switch (exifInterface.getAttributeInt("Orientation", -1)) {
-            case 3:
+        switch (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)) {
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 degrees = 180;
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 degrees = 90;
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 degrees = 270;
                 break;
         }
         matrix.postRotate((float) degrees);
         // The flip is applied after the rotation, so it mirrors the image's horizontal axis as
         // displayed.
-        if (z) {
+        if (mirror) {
             matrix.postScale(-1.0f, 1.0f);
         }
         return matrix;

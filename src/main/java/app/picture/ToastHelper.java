@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import com.calrotec.common.CommonApplication;
 import com.blankj.utilcode.util.ToastUtils;
@@ -36,7 +37,7 @@ public final class ToastHelper {
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…          false\n        )");
         final Toast toast = new Toast(CommonApplication.Companion.getContext());
         // Gravity 17 centres the toast; 48, used below, places it at the top.
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         binding.tvMessage.setText(message);
         toast.setView(binding.getRoot());
         toast.show();
@@ -80,7 +81,7 @@ public final class ToastHelper {
             ToastGenuineBinding binding = ToastGenuineBinding.inflate(LayoutInflater.from(CommonApplication.Companion.getContext()), null, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
             final Toast toast = new Toast(CommonApplication.Companion.getContext());
-            toast.setGravity(48, 0, 0);
+            toast.setGravity(Gravity.TOP, 0, 0);
             binding.tvMessage.setText(message);
             toast.setView(binding.getRoot());
             toast.show();
@@ -90,7 +91,7 @@ public final class ToastHelper {
         ToastPlainBinding plainBinding = ToastPlainBinding.inflate(LayoutInflater.from(CommonApplication.Companion.getContext()), null, false);
         Intrinsics.checkNotNullExpressionValue(plainBinding, "inflate(\n               …      false\n            )");
         final Toast toast2 = new Toast(CommonApplication.Companion.getContext());
-        toast2.setGravity(48, 0, 0);
+        toast2.setGravity(Gravity.TOP, 0, 0);
         plainBinding.tvMessage.setText(message);
         toast2.setView(plainBinding.getRoot());
         toast2.show();

@@ -123,9 +123,8 @@ public final class PrivacyDialogFragment extends DialogFragment {
             public void onClick(View widget) {
                 // The first link passes 0 to start and the second passes 1, so each opens a
                 // different page.
-                PrivacyActivity.Companion companion = PrivacyActivity.Companion;
                 FragmentActivity activity = PrivacyDialogFragment.this.requireActivity();
-                companion.start(0, activity);
+                PrivacyActivity.Companion.start(0, activity);
             }
 
             @Override
@@ -139,9 +138,8 @@ public final class PrivacyDialogFragment extends DialogFragment {
         ClickableSpan agreementClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.Companion companion = PrivacyActivity.Companion;
                 FragmentActivity activity = PrivacyDialogFragment.this.requireActivity();
-                companion.start(1, activity);
+                PrivacyActivity.Companion.start(1, activity);
             }
 
             @Override

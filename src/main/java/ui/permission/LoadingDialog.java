@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 
@@ -40,14 +41,14 @@ public final class LoadingDialog extends Dialog {
     }
 
     public final void initLoading() {
-        // A missing preference reads as false. The true-loading group is first hidden (8 is GONE)
-        // and shown again (0 is VISIBLE) only on the genuine path.
+        // A missing preference reads as false. The true-loading group is first hidden and shown
+        // again only on the genuine path.
         isGenuine = PreferenceStore.getInstance().getBoolean("isGenuine", false);
-        ((Group) findViewById(R.id.gp_true_loading)).setVisibility(8);
+        ((Group) findViewById(R.id.gp_true_loading)).setVisibility(View.GONE);
         // Genuine installs show the spinning loader, others the fallback image
         if (!isGenuine) {
             loadingImage = (ImageView) findViewById(R.id.ivFunLoading);
-            ((TextView) findViewById(R.id.tv_loading_false)).setVisibility(0);
+            ((TextView) findViewById(R.id.tv_loading_false)).setVisibility(View.VISIBLE);
             ImageView imageView = loadingImage;
             if (imageView != null) {
                 int waitLoading = R.drawable.wait_loading;
@@ -66,7 +67,7 @@ public final class LoadingDialog extends Dialog {
             }
             return;
         }
-        ((Group) findViewById(R.id.gp_true_loading)).setVisibility(0);
+        ((Group) findViewById(R.id.gp_true_loading)).setVisibility(View.VISIBLE);
         loadingImage = (ImageView) findViewById(R.id.iv_loading_out);
         // A linear interpolator keeps the animation speed constant through each cycle.
         Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.loading_ainm);

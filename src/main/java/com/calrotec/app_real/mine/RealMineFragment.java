@@ -157,7 +157,6 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
             } else {
                 // Records that the order was started from this page before the pay page opens.
                 PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MINE.getLabel());
-                PayWebViewActivity.Companion payCompanion = PayWebViewActivity.Companion;
                 // The stored flag picks which of two stored pay URLs is opened.
                 boolean strategyA = PreferenceStore.getInstance().getBoolean("isStrategyA");
                 String payUrl = strategyA
@@ -167,32 +166,28 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
                     strategyA
                         ? "get().getString(MMKVConstants.PAY_URL_A)" 
                         : "get().getString(MMKVConstants.PAY_URL_B)");
-                payCompanion.startPayWebView(payUrl, "MAIN_ACTIVITY");
+                PayWebViewActivity.Companion.startPayWebView(payUrl, "MAIN_ACTIVITY");
             }
         } else if (view.getId() == R.id.tv_real_policy) {
-            PrivacyActivity.Companion policyCompanion = PrivacyActivity.Companion;
             FragmentActivity policyActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(policyActivity, "requireActivity()");
             // The number selects which document the page shows: 1 for the policy, 0 for the terms,
             // 2 for contact details.
-            policyCompanion.start(1, policyActivity);
+            PrivacyActivity.Companion.start(1, policyActivity);
         } else if (view.getId() == R.id.tv_real_service_terms) {
-            PrivacyActivity.Companion termsCompanion = PrivacyActivity.Companion;
             FragmentActivity termsActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(termsActivity, "requireActivity()");
-            termsCompanion.start(0, termsActivity);
+            PrivacyActivity.Companion.start(0, termsActivity);
         } else if (view.getId() == R.id.tv_real_order) {
             RealBoughtOrderActivity.Companion.start();
         } else if (view.getId() == R.id.tv_real_refund) {
-            RealCommonWebActivity.Companion webCompanion = RealCommonWebActivity.Companion;
             String refundUrl = PreferenceStore.getInstance().getString("refund_url");
             Intrinsics.checkNotNullExpressionValue(refundUrl, "get().getString(MMKVConstants.REFUND_URL)");
-            webCompanion.start("退款服务", refundUrl);
+            RealCommonWebActivity.Companion.start("退款服务", refundUrl);
         } else if (view.getId() == R.id.tv_real_contact_us) {
-            PrivacyActivity.Companion contactCompanion = PrivacyActivity.Companion;
             FragmentActivity contactActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(contactActivity, "requireActivity()");
-            contactCompanion.start(2, contactActivity);
+            PrivacyActivity.Companion.start(2, contactActivity);
         } else if (view.getId() == R.id.tv_real_about) {
             startActivity(new Intent(requireContext(), AboutActivity.class));
         }
@@ -223,13 +218,12 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
         
         RefreshHandler handler = new RefreshHandler();
         CoroutineDispatcher currentScheduler = Dispatchers.getMain().getImmediate();
-        Function1 handler1 = handler;
         EventBusCore eventBus = AppViewModelProvider.INSTANCE.getViewModel(EventBusCore.class);
         String eventName = RefreshUserInfoEvent.class.getName();
         Intrinsics.checkNotNullExpressionValue(eventName, "T::class.java.name");
         // Events are delivered only while the fragment is at least STARTED, and the subscription
         // follows its lifecycle.
-        eventBus.observeEvent(this, eventName, Lifecycle.State.STARTED, currentScheduler, false, handler1);
+        eventBus.observeEvent(this, eventName, Lifecycle.State.STARTED, currentScheduler, false, handler);
         // Each unbind result goes to the shared handler, which shows a toast and posts a user info
         // refresh.
         getViewModel().getBindResult().observe(this, (o) -> dispatchChange(UnbindResponseHandler.INSTANCE, o));
@@ -267,21 +261,21 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
             }
             getBinding().tvOpenVip.setText("解除签约");
             ImageView vipIcon = getBinding().ivVip;
-            // 0 is View.VISIBLE; the icon is only changed when it is not already visible.
-            if (vipIcon.getVisibility() == 0) {
+            // The icon is only changed when it is not already visible.
+            if (vipIcon.getVisibility() == View.VISIBLE) {
                 return;
             }
-            vipIcon.setVisibility(0);
+            vipIcon.setVisibility(View.VISIBLE);
             return;
         }
         getBinding().tvExpireTime.setText("解锁所有功能，永久纯净无广告");
         getBinding().tvOpenVip.setText("立即订阅");
         ImageView vipIcon = getBinding().ivVip;
-        if (vipIcon.getVisibility() != 0) {
+        if (vipIcon.getVisibility() != View.VISIBLE) {
             return;
         }
-        // 8 is View.GONE, so the icon takes up no space for users who are not VIP.
-        vipIcon.setVisibility(8);
+        // GONE, so the icon takes up no space for users who are not VIP.
+        vipIcon.setVisibility(View.GONE);
     }
 
     /**
@@ -454,7 +448,6 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
                 confirmDialog.show(requireFragmentManager, "SplashDialog");
             } else {
                 PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MINE.getLabel());
-                PayWebViewActivity.Companion companion = PayWebViewActivity.Companion;
                 // The stored flag picks which of the two stored pay URLs is loaded.
                 boolean strategyA = PreferenceStore.getInstance().getBoolean("isStrategyA");
                 String str = strategyA ? 
@@ -464,7 +457,7 @@ public final class RealMineFragment extends BaseFragment implements View.OnClick
                     strategyA ? 
                         "get().getString(MMKVConstants.PAY_URL_A)" : 
                         "get().getString(MMKVConstants.PAY_URL_B)");
-                companion.startPayWebView(str, "MAIN_ACTIVITY");
+                PayWebViewActivity.Companion.startPayWebView(str, "MAIN_ACTIVITY");
             }
             // Clicks come back after 1000 ms on both paths, even if the dialog is still open.
             targetView.postDelayed(new EnableClickRunnable(targetView), 1000L);

@@ -39,20 +39,18 @@ public final class MineFragment extends BaseFragment {
     @Override
     public void initViews() {
         getBinding().privacyPolicy.setOnClickListener(v -> {
-            PrivacyActivity.Companion companion = PrivacyActivity.Companion;
             // requireActivity throws if the fragment is detached. The activity is fetched at click
             // time, not captured earlier, so it is current when the click happens.
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // The first argument picks which document to show: 1 for the privacy policy and 0 for
             // the user agreement, matching the two listeners.
-            companion.start(1, activity);
+            PrivacyActivity.Companion.start(1, activity);
         });
         getBinding().userAgreement.setOnClickListener(v -> {
-            PrivacyActivity.Companion companion = PrivacyActivity.Companion;
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            companion.start(0, activity);
+            PrivacyActivity.Companion.start(0, activity);
         });
         getBinding().about.setOnClickListener(v -> AboutActivity.Companion.start());
 

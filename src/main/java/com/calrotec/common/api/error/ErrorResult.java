@@ -17,20 +17,20 @@ public final class ErrorResult {
         this(0, null, false, 0, 15, null);
     }
 
-    public ErrorResult(int i) {
-        this(i, null, false, 0, 14, null);
+    public ErrorResult(int code) {
+        this(code, null, false, 0, 14, null);
     }
 
-    public ErrorResult(int i, String str) {
-        this(i, str, false, 0, 12, null);
+    public ErrorResult(int code, String errMsg) {
+        this(code, errMsg, false, 0, 12, null);
     }
 
     /**
      * Default-argument constructor: each set bit of the mask swaps in a default (bit 1 code 0, bit
      * 2 empty message, bit 4 show false, bit 8 index 0). Mask 15 takes all defaults.
      */
-    public ErrorResult(int i, String str, boolean z, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? "" : str, (i3 & 4) != 0 ? false : z, (i3 & 8) != 0 ? 0 : i2);
+    public ErrorResult(int code, String errMsg, boolean show, int index, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0 : code, (mask & 2) != 0 ? "" : errMsg, (mask & 4) != 0 ? false : show, (mask & 8) != 0 ? 0 : index);
     }
 
     public final int getCode() {
@@ -49,30 +49,30 @@ public final class ErrorResult {
         return this.show;
     }
 
-    public final void setCode(int i) {
-        this.code = i;
+    public final void setCode(int code) {
+        this.code = code;
     }
 
-    public final void setErrMsg(String str) {
-        this.errMsg = str;
+    public final void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setShow(boolean z) {
-        this.show = z;
+    public final void setShow(boolean show) {
+        this.show = show;
     }
 
-    public ErrorResult(int i, String str, boolean z) {
-        this(i, str, z, 0, 8, null);
+    public ErrorResult(int code, String errMsg, boolean show) {
+        this(code, errMsg, show, 0, 8, null);
     }
 
-    public ErrorResult(int i, String str, boolean z, int i2) {
-        this.code = i;
-        this.errMsg = str;
-        this.show = z;
-        this.index = i2;
+    public ErrorResult(int code, String errMsg, boolean show, int index) {
+        this.code = code;
+        this.errMsg = errMsg;
+        this.show = show;
+        this.index = index;
     }
 }

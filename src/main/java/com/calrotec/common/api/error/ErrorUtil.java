@@ -17,24 +17,24 @@ public final class ErrorUtil {
     /**
      * Same as getError(Throwable) but also records the given index on the result.
      */
-    public final ErrorResult getError(int i, Throwable th) {
+    public final ErrorResult getError(int index, Throwable e) {
         String str;
-        Intrinsics.checkNotNullParameter(th, "e");
-        ErrorResult errorResult = new ErrorResult(0, null, false, 0, 15, null);
-        errorResult.setIndex(i);
-        if (th instanceof ApiException) {
-            errorResult.setCode(((ApiException) th).getCode());
+        Intrinsics.checkNotNullParameter(e, "e");
+        ErrorResult errorResult = new ErrorResult();
+        errorResult.setIndex(index);
+        if (e instanceof ApiException) {
+            errorResult.setCode(((ApiException) e).getCode());
         }
-        String message = th.getMessage();
+        String message = e.getMessage();
         errorResult.setErrMsg(message);
         String errMsg = errorResult.getErrMsg();
-        boolean z = true;
+        boolean messageEmpty = true;
         // A null or empty message is replaced by the generic network-failure text, so the result
         // never carries an empty message.
         if (errMsg != null && errMsg.length() != 0) {
-            z = false;
+            messageEmpty = false;
         }
-        if (z) {
+        if (messageEmpty) {
             str = "网络请求失败，请重试";
         } else {
             str = errorResult.getErrMsg();
@@ -43,21 +43,21 @@ public final class ErrorUtil {
         return errorResult;
     }
 
-    public final ErrorResult getError(Throwable th) {
+    public final ErrorResult getError(Throwable e) {
         String str;
-        Intrinsics.checkNotNullParameter(th, "e");
-        ErrorResult errorResult = new ErrorResult(0, null, false, 0, 15, null);
-        if (th instanceof ApiException) {
-            errorResult.setCode(((ApiException) th).getCode());
+        Intrinsics.checkNotNullParameter(e, "e");
+        ErrorResult errorResult = new ErrorResult();
+        if (e instanceof ApiException) {
+            errorResult.setCode(((ApiException) e).getCode());
         }
-        String message = th.getMessage();
+        String message = e.getMessage();
         errorResult.setErrMsg(message);
         String errMsg = errorResult.getErrMsg();
-        boolean z = true;
+        boolean messageEmpty = true;
         if (errMsg != null && errMsg.length() != 0) {
-            z = false;
+            messageEmpty = false;
         }
-        if (z) {
+        if (messageEmpty) {
             str = "网络请求失败，请重试";
         } else {
             str = errorResult.getErrMsg();

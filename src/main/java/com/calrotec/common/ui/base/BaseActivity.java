@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -51,8 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         flag.element = PreferenceStore.getInstance().getBoolean("private_is_open_ad");
         binding.privacyText.setText(getString(R.string.private_is_open_ad, flag.element ? "开" : "关"));
         binding.privacyToggle.setOnClickListener(view -> togglePrivacyFlag(flag, binding, this, view));
-        // Wrap-content size with gravity top|start, 100dp below the top.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
+        // 100dp below the top.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         layoutParams.topMargin = ScreenUtils.dp2px(CommonApplication.Companion.getContext(), 100.0f);
         addContentView(binding.getRoot(), layoutParams);
     }

@@ -61,7 +61,7 @@ public final class ProtoWriter {
         if (i >= 0) {
             writeVarint32(i);
         } else {
-            writeVarint64((long) i);
+            writeVarint64(i);
         }
     }
 

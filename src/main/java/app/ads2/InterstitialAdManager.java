@@ -120,7 +120,7 @@ public class InterstitialAdManager {
                 // A cache that completes after the deadline is not shown, because the failure has
                 // already been reported.
                 if (!timeoutElapsed) {
-                    showAd2();
+                    showAd();
                 }
             }
 
@@ -167,7 +167,7 @@ public class InterstitialAdManager {
      * Returns silently if the ad is not ready. In that case only the deadline will notify the
      * listener.
      */
-    public final void showAd2() {
+    public final void showAd() {
         if (getInterstitialAd() == null || !getInterstitialAd().isReady()) {
             Logger.INSTANCE.error("AdInterstitialFullManager当前广告不满足show的条件");
             return;
@@ -212,7 +212,7 @@ public class InterstitialAdManager {
                 // before showing again.
                 handler.postDelayed(() -> {
                     if (!timeoutElapsed) {
-                        showAd2();
+                        showAd();
                     }
                 }, 1000);
                 Logger.INSTANCE.error("AdInterstitialFullManageronRewardedAdShowFail--end");

@@ -133,8 +133,8 @@ public class RewardAdManager {
                     // Time from onRewardVideoAdLoad to display. If load was never reported,
                     // loadSuccessTime is still 0 and this becomes the current epoch time,
                     // truncated to int.
-                    long takingTime2 = System.currentTimeMillis() - loadSuccessTime;
-                    EventTracker.trackAdFill(getAdUnitId(), getPlacementId(), (int) takingTime2);
+                    long takingTime = System.currentTimeMillis() - loadSuccessTime;
+                    EventTracker.trackAdFill(getAdUnitId(), getPlacementId(), (int) takingTime);
                     if (getRewardAd()!=null && getRewardAd().getShowEcpm()!=null
                             && getRewardAd().getShowEcpm().getPreEcpm() != null){
                         // The pre-eCPM comes as a string; a non-numeric value would throw

@@ -28,8 +28,8 @@ public class SplashAdManager extends AdTimeoutTimer {
     public interface SplashListener {
         void onAdSkip();
         void onAdDismiss();
-        void onAdShow2();
-        void onAdShowFail2();
+        void onAdShow();
+        void onAdShowFail();
     }
     public String adUnitId;
     public String placementId;
@@ -161,7 +161,7 @@ public class SplashAdManager extends AdTimeoutTimer {
         // Any missing piece is reported as a show failure rather than waiting for a later
         // callback.
         if (getSplashAd() == null || !getSplashAd().isReady() || container == null) {
-            listener.onAdShowFail2();
+            listener.onAdShowFail();
             return;
         }
         splashAd.setAdSplashListener(new GMSplashAdListener() {
@@ -169,7 +169,7 @@ public class SplashAdManager extends AdTimeoutTimer {
             public void onAdShow() {
                 Logger.INSTANCE.info("onAdShow");
                 if (SplashAdManager.this.listener != null) {
-                    SplashAdManager.this.listener.onAdShow2();
+                    SplashAdManager.this.listener.onAdShow();
                 }
                 long mFillDuration = System.currentTimeMillis() - loadSuccessTime;
                 // A duration over about 24.8 days would overflow the int cast. For normal show
@@ -190,7 +190,7 @@ public class SplashAdManager extends AdTimeoutTimer {
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
                 Logger.INSTANCE.info("onAdShowFail()");
-                listener.onAdShowFail2();
+                listener.onAdShowFail();
             }
 
             @Override
@@ -221,7 +221,7 @@ public class SplashAdManager extends AdTimeoutTimer {
     @Override
     public void onTimeout() {
         if (this.listener != null) {
-            this.listener.onAdShowFail2();
+            this.listener.onAdShowFail();
         }
     }
 

@@ -62,11 +62,11 @@ public final class BitmapScaler {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int targetWidth = maxWidth != null ? maxWidth.intValue() : getMaxWidth();
-        float widthScale = ((float) targetWidth) / ((float) width);
+        float widthScale = (float) targetWidth / width;
         int targetHeight = maxHeight != null ? maxHeight.intValue() : getLimit();
         // The smaller scale keeps both sides within bounds and the aspect ratio unchanged; small
         // images are scaled up, not only down.
-        float scale = RangesKt.coerceAtMost(widthScale, ((float) targetHeight) / ((float) height));
+        float scale = RangesKt.coerceAtMost(widthScale, (float) targetHeight / height);
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         // Filtering is off, so scaling uses nearest-neighbour sampling.

@@ -91,16 +91,16 @@ public final class ImageSaver {
         Logger.INSTANCE.error("width:" + decodeFile.getWidth() + "--->height:" + decodeFile.getHeight());
         Matrix buildExifMatrix = buildExifMatrix(imgPath, mirror);
         // Ratios are height over width, so a larger value means a taller shape.
-        double bitmapRatio = (((double) decodeFile.getHeight()) * 1.0d) / ((double) decodeFile.getWidth());
+        double bitmapRatio = (double) decodeFile.getHeight() / decodeFile.getWidth();
         int widthPixels = mContext.getResources().getDisplayMetrics().widthPixels;
-        double screenRatio = (((double) mContext.getResources().getDisplayMetrics().heightPixels) * 1.0d) / ((double) widthPixels);
+        double screenRatio = (double) mContext.getResources().getDisplayMetrics().heightPixels / widthPixels;
         int cropHeight;
         int top;
         int width;
         // Only images taller than the screen are cropped; for example a 1000x3000 image on a
         // 1080x2160 screen (ratio 2.0) keeps 2000 rows starting at row 500.
         if (bitmapRatio > screenRatio) {
-            cropHeight = (int) (((double) decodeFile.getWidth()) * screenRatio);
+            cropHeight = (int) (decodeFile.getWidth() * screenRatio);
             // The shift halves the spare rows so the crop stays vertically centred.
             top = (decodeFile.getHeight() - cropHeight) >> 1;
             width = decodeFile.getWidth();
@@ -174,7 +174,7 @@ public final class ImageSaver {
                 degrees = 270;
                 break;
         }
-        matrix.postRotate((float) degrees);
+        matrix.postRotate(degrees);
         // The flip is applied after the rotation, so it mirrors the image's horizontal axis as
         // displayed.
         if (mirror) {

@@ -42,7 +42,7 @@ public final class PictureSelectorHelper {
         }
     }
 
-    public final void openGallery2(Context context, OnResultCallbackListener<LocalMedia> onResult) {
+    public final void openGallery(Context context, OnResultCallbackListener<LocalMedia> onResult) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onResult, "onResult");
         PictureSelectorStyle pictureSelectorStyle = new PictureSelectorStyle();

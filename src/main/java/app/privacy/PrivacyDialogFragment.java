@@ -191,7 +191,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
             // Sized after super.onStart has shown the dialog: 80% of the screen width, with the
             // height wrapping content (-2). A 1080 px display gives 864 px. If no metrics can be
             // read, widthPixels stays 0.
-            window.setLayout((int) ((double) displaymetrics.widthPixels * 0.8), -2);
+            window.setLayout((int) (displaymetrics.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
     }

@@ -126,7 +126,7 @@ public final class WebSocketWriter implements Closeable {
          int b0 = formatOpcode | 0x80;
          // The threshold is compared with the uncompressed size. Only frames at or above it are
          // deflated and get the 0x40 bit.
-         if (this.perMessageDeflate && (long) data.size() >= this.minimumDeflateSize) {
+         if (this.perMessageDeflate && data.size() >= this.minimumDeflateSize) {
             MessageDeflater deflater = this.deflater;
             if (deflater == null) {
                deflater = new MessageDeflater(this.noContextTakeover);

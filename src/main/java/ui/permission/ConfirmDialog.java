@@ -127,7 +127,7 @@ public final class ConfirmDialog extends DialogFragment {
             Window window = dialog.getWindow();
             // Width is 80% of the screen width, truncated: 1080 px gives 864. Height -2 is
             // WRAP_CONTENT.
-            window.setLayout ((int) (((double) displayMetrics.widthPixels) * 0.8d), -2);
+            window.setLayout((int) (displayMetrics.widthPixels * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

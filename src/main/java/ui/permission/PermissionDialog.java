@@ -88,7 +88,7 @@ public final class PermissionDialog extends com.permissionx.guolindev.dialog.Rat
             Window window = dialog.getWindow();
             // Width is 85% of the screen width, truncated: 1080 px gives 918. Height -2 is
             // WRAP_CONTENT.
-            window.setLayout((int) (((double) displayMetrics.widthPixels) * 0.85d), -2);
+            window.setLayout((int) (displayMetrics.widthPixels * 0.85d), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

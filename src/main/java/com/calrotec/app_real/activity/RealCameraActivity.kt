@@ -260,7 +260,7 @@ open class RealCameraActivity : BaseActivity() {
     }
 
     private fun pickPhotoFromGallery() {
-        PictureSelectorHelper.INSTANCE.openGallery2(this, object : OnResultCallbackListener<LocalMedia> {
+        PictureSelectorHelper.INSTANCE.openGallery(this, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>?) {
                 // Only the first selected item is used; an empty or null result list has nothing
                 // to pass on.

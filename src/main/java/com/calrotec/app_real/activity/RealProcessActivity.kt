@@ -149,12 +149,12 @@ class RealProcessActivity : BaseActivity() {
             .setBidNotify(true)
             .build()
 
-        val reqList1 = ArrayList<String>()
-        reqList1.add("YOUR_AD_UNIT_ID");
-        val requestInfo1 = GMPreloadRequestInfo(adSlot, reqList1)
+        val adUnitIds = ArrayList<String>()
+        adUnitIds.add("YOUR_AD_UNIT_ID")
+        val requestInfo = GMPreloadRequestInfo(adSlot, adUnitIds)
 
         val requestList = ArrayList<GMPreloadRequestInfo>()
-        requestList.add(requestInfo1)
+        requestList.add(requestInfo)
         // Preloads three native ads for the single unit listed; the image width is the full screen
         // width and the height is 340.
         GMMediationAdSdk.preload(this, requestList, 2, 2)

@@ -247,7 +247,7 @@ class PhotoGeneratingActivity : BaseActivity() {
         binding.pbProgress.progress = progress
         val str = "${resources.getString(R.string.photo_generating_progress)}$progress%"
         val spannableString = SpannableString(str)
-        val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+        val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
 
             }
@@ -262,7 +262,7 @@ class PhotoGeneratingActivity : BaseActivity() {
         // returns -1 and the span starts at 0.
         val httpIndex = spannableString.indexOf("片", 0, false) + 1
         val lastIndex = spannableString.indexOf("%", 0, false)
-        spannableString.setSpan(clickableSpan1, httpIndex, lastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(clickableSpan, httpIndex, lastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // The movement method makes the ClickableSpan take effect. A transparent highlight hides
         // the press color.
         binding.tvProgress.movementMethod = LinkMovementMethod.getInstance()

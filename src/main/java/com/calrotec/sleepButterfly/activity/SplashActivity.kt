@@ -358,12 +358,12 @@ class SplashActivity : BaseActivity() {
         adManager = SplashAdManager(this, object : SplashAdManager.SplashListener {
             // Cancelling the timer here stops the timeout navigation. From now on the ad callbacks
             // below decide when to leave.
-            override fun onAdShow2() {
+            override fun onAdShow() {
                 progressTimer?.updateProgress(100)
                 progressTimer?.cancel()
             }
 
-            override fun onAdShowFail2() {
+            override fun onAdShowFail() {
                 goToNextPage()
             }
 
@@ -422,11 +422,11 @@ class SplashActivity : BaseActivity() {
 
             AppReporter.init(application, oaId)
 
-            val atr = PreferenceStore.getInstance().getString("attribution")
+            val storedAttribution = PreferenceStore.getInstance().getString("attribution")
             // When attribution is cached from an earlier launch, the app proceeds right away
             // without waiting for the tracking callback. It still calls initTracking below, whose
             // answer then only updates the stored attribution.
-            if (atr.length > 0) {
+            if (storedAttribution.length > 0) {
                 PreferenceStore.getInstance().putBoolean("isFirst", false)
                 prepareAttribution()
                 initAdSplash()
@@ -460,11 +460,11 @@ class SplashActivity : BaseActivity() {
         //埋点--展示页面
         EventTracker.trackPageShow(resources.getString(R.string.page_splash))
         //聚合广告--用户分群信息
-        val cfui = GMConfigUserInfoForSegment().apply {
+        val segmentInfo = GMConfigUserInfoForSegment().apply {
             this.channel = this@SplashActivity.channel
             userId = oaId
         }
-        GMMediationAdSdk.setUserInfoForSegment(cfui)
+        GMMediationAdSdk.setUserInfoForSegment(segmentInfo)
         // The user is created at the end because it reads the channel set above.
         createUser()
     }

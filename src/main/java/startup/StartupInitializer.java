@@ -11,9 +11,11 @@ import android.webkit.WebView;
 public final class StartupInitializer {
     public static final StartupInitializer INSTANCE = new StartupInitializer();
 
-    // default-argument bridge: bit 2 of the mask takes this process's name
-    public static void init$default(StartupInitializer initializer, Context context, String processName, int mask, Object marker) {
-        initializer.init(context, (mask & 2) != 0 ? currentProcessName() : processName);
+    /**
+     * Runs init for this process.
+     */
+    public void init(Context context) {
+        init(context, currentProcessName());
     }
 
     private static String currentProcessName() {

@@ -41,19 +41,19 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
             ImageItemBinding binding = imageViewHolder.getBinding();
             // Each element is a resource id. The item is looked up by the holder's absolute
-            // adapter position rather than the passed index i.
-            bindImage(binding, ((Number) this.items.get(viewHolder.getAbsoluteAdapterPosition())).intValue());
+            // adapter position rather than the passed position.
+            bindImage(binding, this.items.get(viewHolder.getAbsoluteAdapterPosition()));
             binding.image.setOnClickListener((view) -> {
                 handleItemClick(ImageAdapter.this, viewHolder, view);
             });
@@ -65,7 +65,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * clickedPosition, even when no listener is set.
      */
     public static final void handleItemClick(ImageAdapter adapter, RecyclerView.ViewHolder holder, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Function2<? super View, ? super Integer, Unit> listener = adapter.itemClickListener;
         if (listener != null) {
@@ -78,7 +78,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ImageItemBinding bind = ImageItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(bind, "inflate(\n            Lay…, parent, false\n        )");

@@ -46,18 +46,18 @@ public final class PaintingStyleAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof StyleViewHolder) {
             StyleViewHolder styleViewHolder = (StyleViewHolder) viewHolder;
             PaintingStyleItemBinding binding = styleViewHolder.getBinding();
             // The item is looked up by the holder's absolute adapter position rather than the
-            // passed index i.
+            // passed position.
             bindStyle(binding, this.items.get(viewHolder.getAbsoluteAdapterPosition()));
             binding.itemLayout.setOnClickListener((view) -> {
                 handleItemClick(PaintingStyleAdapter.this, viewHolder, binding, view);
@@ -66,7 +66,7 @@ public final class PaintingStyleAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final void handleItemClick(PaintingStyleAdapter adapter, RecyclerView.ViewHolder holder, PaintingStyleItemBinding binding, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // Selection state changes only when a different row is clicked; clicking the selected row
@@ -99,7 +99,7 @@ public final class PaintingStyleAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         PaintingStyleItemBinding bind = PaintingStyleItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(bind, "inflate(\n            Lay…, parent, false\n        )");

@@ -19,24 +19,15 @@ public final class ToastHelper {
     /**
      * MODE_CUSTOM is the mode used when none is given.
      */
-    public static final int MODE_CUSTOM;
+    public static final int MODE_CUSTOM = 1;
     public static final int MODE_SYSTEM = 0;
-
-    static {
-        MODE_CUSTOM = 1;
-    }
-
-    // default-argument bridge: bit 2 of the mask resets the mode to null
-    public static void showDefault(ToastHelper helper, String message, Integer mode, int mask, Object marker) {
-        helper.show(message, (mask & 2) != 0 ? null : mode);
-    }
 
     public final void showCustomToast(final String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         ToastCenterBinding binding = ToastCenterBinding.inflate(LayoutInflater.from(CommonApplication.Companion.getContext()), null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…          false\n        )");
         final Toast toast = new Toast(CommonApplication.Companion.getContext());
-        // Gravity 17 centres the toast; 48, used below, places it at the top.
+        // Centred; the toasts below sit at the top.
         toast.setGravity(Gravity.CENTER, 0, 0);
         binding.tvMessage.setText(message);
         toast.setView(binding.getRoot());
@@ -64,7 +55,7 @@ public final class ToastHelper {
     public final void show(String message, Integer mode) {
         // Empty or null messages show nothing, and any mode other than 0 and 1 is ignored.
         if (!TextUtils.isEmpty(message)) {
-            int intValue = (mode != null ? mode : Integer.valueOf(MODE_CUSTOM)).intValue();
+            int intValue = mode != null ? mode : MODE_CUSTOM;
             if (intValue == MODE_SYSTEM) {
                 ToastUtils.showShort(message);
             } else if (intValue == MODE_CUSTOM) {

@@ -91,7 +91,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
             // Continue closes the dialog only once the box is ticked; otherwise a toast shows and
             // the dialog stays open.
             if (!isAgreed()) {
-                ToastHelper.showDefault(ToastHelper.INSTANCE, "您需要同意本隐私政策才能继续使用", null, 2, null);
+                ToastHelper.INSTANCE.show("您需要同意本隐私政策才能继续使用", null);
             } else {
                 // The dialog is dismissed before onConfirm runs. Either way the button becomes
                 // clickable again a second later.

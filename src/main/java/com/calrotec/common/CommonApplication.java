@@ -81,8 +81,7 @@ public class CommonApplication extends Application implements CameraXConfig.Prov
         // and startup code run.
         MultiDex.install(this);
         PreferenceStore.getInstance().init(this);
-        // default-argument variant: mask 2 leaves the second argument at its default
-        StartupInitializer.init$default(StartupInitializer.INSTANCE, this, null, 2, null);
+        StartupInitializer.INSTANCE.init(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ class PayWebViewActivity : BaseActivity() {
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         webView = WebViewCacheHolder.acquireWebViewInternal(this)
         webView.setWebViewListener(webViewListener)
-        binding.webContainer.addView(webView);
+        binding.webContainer.addView(webView)
         showLoadingOnUi()
         webView.loadUrl(url)// 加载 URL
         observePayOrder()

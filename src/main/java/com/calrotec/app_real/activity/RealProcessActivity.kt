@@ -138,7 +138,7 @@ class RealProcessActivity : BaseActivity() {
             ),
             Gravity.CENTER
         )
-        val gdtBuilder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(logoParams);
+        val gdtBuilder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(logoParams)
 
         val adSlot = GMAdSlotNative.Builder()
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())

@@ -83,7 +83,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
                 return;
             }
         } else {
-            ToastHelper.showDefault(ToastHelper.INSTANCE, "抱歉，您未安装微信", null, 2, null);
+            ToastHelper.INSTANCE.show("抱歉，您未安装微信", null);
         }
         finish();
     }

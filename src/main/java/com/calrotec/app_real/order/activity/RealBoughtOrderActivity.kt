@@ -52,7 +52,7 @@ class RealBoughtOrderActivity : BaseActivity() {
             dismissLoadingOnUi()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = adapter;
+        binding.recyclerView.adapter = adapter
     }
 
 

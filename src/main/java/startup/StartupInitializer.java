@@ -19,7 +19,7 @@ public final class StartupInitializer {
     }
 
     private static String currentProcessName() {
-        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class StartupInitializer {
      * one gets its own before any WebView starts.
      */
     public void init(Context context, String processName) {
-        if (Build.VERSION.SDK_INT >= 28 && processName != null && !processName.equals(context.getPackageName())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && processName != null && !processName.equals(context.getPackageName())) {
             WebView.setDataDirectorySuffix(processName.replace(':', '_'));
         }
     }

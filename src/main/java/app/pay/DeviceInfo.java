@@ -62,13 +62,13 @@ public class DeviceInfo {
             NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             
             // 如果网络连接存在且为移动网络
-            if (networkInfo != null && networkInfo.getType() == 0) {
+            if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 // 根据子类型返回网络类型
                 return NetworkType.fromSubtype(networkInfo.getSubtype());
             }
             
             // 如果网络连接为WiFi
-            if (networkInfo != null && networkInfo.getType() == 1) {
+            if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 // 返回WiFi网络类型
                 return NetworkType.WIFI;
             }

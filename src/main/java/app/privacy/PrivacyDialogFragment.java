@@ -18,6 +18,8 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.text.Spanned;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -150,9 +152,8 @@ public final class PrivacyDialogFragment extends DialogFragment {
             }
         };
 
-        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(privacyClickSpan, startText, endText, 18);
-        spannableString.setSpan(agreementClickSpan, userStartText, userEndText, 33);
+        spannableString.setSpan(privacyClickSpan, startText, endText, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(agreementClickSpan, userStartText, userEndText, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans get no taps. A zero highlight colour hides
         // the pressed-link background.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -189,7 +190,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
 
             Window window = dialog.getWindow();
             // Sized after super.onStart has shown the dialog: 80% of the screen width, with the
-            // height wrapping content (-2). A 1080 px display gives 864 px. If no metrics can be
+            // height wrapping content. A 1080 px display gives 864 px. If no metrics can be
             // read, widthPixels stays 0.
             window.setLayout((int) (displaymetrics.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -205,8 +206,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
             window = null;
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         dialog = this.getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
@@ -220,8 +220,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
         } else {
             window = null;
         }
-        // 1 is Window.FEATURE_NO_TITLE.
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);

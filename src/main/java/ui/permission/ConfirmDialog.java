@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -76,16 +77,15 @@ public final class ConfirmDialog extends DialogFragment {
         Window window = null;
         Window window2 = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window2.getAttributes();
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         Dialog dialog2 = getDialog();
         Window window3 = dialog2 != null ? dialog2.getWindow() : null;
         window3.setAttributes(attributes);
         Dialog dialog3 = getDialog();
         Window window4 = dialog3 != null ? dialog3.getWindow() : null;
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before content is set, which is why
-        // onCreateView calls this before inflating.
-        window4.requestFeature(1);
+        // It must be requested before content is set, which is why onCreateView calls this before
+        // inflating.
+        window4.requestFeature(Window.FEATURE_NO_TITLE);
         Dialog dialog4 = getDialog();
         if (dialog4 != null) {
             // Outside taps do not dismiss the dialog, so a button choice is required.

@@ -57,7 +57,7 @@ public final class LoadingDialog extends Dialog {
                 ComponentRegistry.Builder registryBuilder = new ComponentRegistry.Builder();
                 // The registry gets a different component on SDK 28 and above than below, chosen
                 // by the running device's level.
-                registryBuilder.add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
+                registryBuilder.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
                 ImageLoader imageLoader = loaderBuilder.components(registryBuilder.build()).build();
                 Integer data = waitLoading;
                 Context context2 = imageView.getContext();

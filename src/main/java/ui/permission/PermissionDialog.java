@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.calrotec.common.R;
 
@@ -102,8 +103,7 @@ public final class PermissionDialog extends com.permissionx.guolindev.dialog.Rat
             window1 = null;
         }
         WindowManager.LayoutParams attributes = window1.getAttributes();
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         Dialog dialog2 = getDialog();
         Window window2;
         if (dialog2 != null) {
@@ -119,8 +119,8 @@ public final class PermissionDialog extends com.permissionx.guolindev.dialog.Rat
         } else {
             window = null;
         }
-        // Feature 1 is FEATURE_NO_TITLE, which removes the title bar.
-        window.requestFeature(1);
+        // Removes the title bar.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         Dialog dialog4 = getDialog();
         if (dialog4 != null) {
             // Outside taps do not dismiss the dialog, so the user must pick agree or cancel.

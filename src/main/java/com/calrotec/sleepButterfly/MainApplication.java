@@ -112,8 +112,7 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
                 if (activity != null && !(activity instanceof SplashActivity)) {
                     Intent intent = new Intent(activity, SplashActivity.class);
                     intent.putExtra("launch_type", 2);
-                    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-                    intent.addFlags(603979776);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }
             }

@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.view.Gravity;
 import android.text.Spanned;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -199,47 +200,18 @@ public final class PrivacyDialogFragment extends DialogFragment {
 
     public final void setupWindow() {
         Dialog dialog = this.getDialog();
-        Window window;
-        if (dialog != null) {
-            window = dialog.getWindow();
-        } else {
-            window = null;
-        }
+        Window window = dialog != null ? dialog.getWindow() : null;
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
-        dialog = this.getDialog();
-        if (dialog != null) {
-            window = dialog.getWindow();
-        } else {
-            window = null;
-        }
         window.setAttributes(attributes);
-        dialog = this.getDialog();
-        if (dialog != null) {
-            window = dialog.getWindow();
-        } else {
-            window = null;
-        }
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
-        }
-
-        dialog = this.getDialog();
-        if (dialog != null) {
             // Neither back nor an outside touch closes the dialog, so only the two buttons end it.
             dialog.setCancelable(false);
         }
-
-        dialog = this.getDialog();
-        if (dialog != null) {
-            window = dialog.getWindow();
-        } else {
-            window = null;
-        }
         // A transparent window background lets only the layout's own background show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public DialogCallback callback;

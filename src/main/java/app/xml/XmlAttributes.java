@@ -3,13 +3,13 @@ package app.xml;
 public interface XmlAttributes {
     int getLength();
 
-    String getName(int i);
+    String getName(int index);
 
-    String getType(int i);
+    String getType(int index);
 
-    String getType(String str);
+    String getType(String name);
 
-    String getValue(int i);
+    String getValue(int index);
 
-    String getValue(String str);
+    String getValue(String name);
 }

@@ -3,19 +3,19 @@ package app.xml;
 import org.xml.sax.Locator;
 
 public interface XmlDocumentHandler {
-    void characters(char[] cArr, int i, int i2) throws XmlException;
+    void characters(char[] ch, int start, int length) throws XmlException;
 
     void endDocument();
 
-    void endElement(String str) throws XmlException;
+    void endElement(String name) throws XmlException;
 
-    void ignorableWhitespace(char[] cArr, int i, int i2) throws XmlException;
+    void ignorableWhitespace(char[] ch, int start, int length) throws XmlException;
 
-    void processingInstruction(String str, String str2) throws XmlException;
+    void processingInstruction(String target, String data) throws XmlException;
 
     void setDocumentLocator(Locator locator);
 
     void startDocument();
 
-    void startElement(String str, XmlAttributes xmlAttributes) throws XmlException;
+    void startElement(String name, XmlAttributes attributes) throws XmlException;
 }

@@ -7,17 +7,17 @@ public class XmlException extends Exception {
         this.exception = null;
     }
 
-    public XmlException(Exception exc) {
-        this.exception = exc;
+    public XmlException(Exception exception) {
+        this.exception = exception;
     }
 
-    public XmlException(String str, Exception exc) {
-        super(str);
-        this.exception = exc;
+    public XmlException(String message, Exception exception) {
+        super(message);
+        this.exception = exception;
     }
 
-    public XmlException(String str) {
-        super(str);
+    public XmlException(String message) {
+        super(message);
     }
 
     @Override
@@ -28,8 +28,7 @@ public class XmlException extends Exception {
 
     @Override
     public String toString() {
-        Exception exc = this.exception;
-        return exc != null ? exc.toString() : super.toString();
+        return this.exception != null ? this.exception.toString() : super.toString();
     }
 
     public Exception getException() {

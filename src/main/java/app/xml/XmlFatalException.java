@@ -1,7 +1,7 @@
 package app.xml;
 
 public class XmlFatalException extends XmlException {
-    public XmlFatalException(String str) {
-        super(str);
+    public XmlFatalException(String message) {
+        super(message);
     }
 }

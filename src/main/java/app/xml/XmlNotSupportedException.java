@@ -1,7 +1,7 @@
 package app.xml;
 
 public class XmlNotSupportedException extends XmlException {
-    public XmlNotSupportedException(String str) {
-        super(str);
+    public XmlNotSupportedException(String message) {
+        super(message);
     }
 }

@@ -8,8 +8,8 @@ public class XmlParseException extends XmlException {
     public int lineNumber;
     public int columnNumber;
 
-    public XmlParseException(String str, Locator locator) {
-        super(str);
+    public XmlParseException(String message, Locator locator) {
+        super(message);
         if (locator != null) {
             setLocation(locator.getPublicId(), locator.getSystemId(), locator.getLineNumber(), locator.getColumnNumber());
         } else {
@@ -17,13 +17,13 @@ public class XmlParseException extends XmlException {
         }
     }
 
-    public XmlParseException(String str, String str2, String str3, int i, int i2) {
-        super(str);
-        setLocation(str2, str3, i, i2);
+    public XmlParseException(String message, String publicId, String systemId, int lineNumber, int columnNumber) {
+        super(message);
+        setLocation(publicId, systemId, lineNumber, columnNumber);
     }
 
-    public XmlParseException(String str, Locator locator, Exception exc) {
-        super(str, exc);
+    public XmlParseException(String message, Locator locator, Exception exception) {
+        super(message, exception);
         if (locator != null) {
             setLocation(locator.getPublicId(), locator.getSystemId(), locator.getLineNumber(), locator.getColumnNumber());
         } else {
@@ -31,16 +31,16 @@ public class XmlParseException extends XmlException {
         }
     }
 
-    public XmlParseException(String str, String str2, String str3, int i, int i2, Exception exc) {
-        super(str, exc);
-        setLocation(str2, str3, i, i2);
+    public XmlParseException(String message, String publicId, String systemId, int lineNumber, int columnNumber, Exception exception) {
+        super(message, exception);
+        setLocation(publicId, systemId, lineNumber, columnNumber);
     }
 
-    public final void setLocation(String str, String str2, int i, int i2) {
-        this.publicId = str;
-        this.systemId = str2;
-        this.lineNumber = i;
-        this.columnNumber = i2;
+    public final void setLocation(String publicId, String systemId, int lineNumber, int columnNumber) {
+        this.publicId = publicId;
+        this.systemId = systemId;
+        this.lineNumber = lineNumber;
+        this.columnNumber = columnNumber;
     }
 
     public int getLineNumber() {

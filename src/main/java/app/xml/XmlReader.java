@@ -18,9 +18,9 @@ public interface XmlReader {
 
     ErrorHandler getErrorHandler();
 
-    boolean getFeature(String str) throws XmlFatalException, XmlNotSupportedException;
+    boolean getFeature(String name) throws XmlFatalException, XmlNotSupportedException;
 
-    Object getProperty(String str) throws XmlFatalException, XmlNotSupportedException;
+    Object getProperty(String name) throws XmlFatalException, XmlNotSupportedException;
 
     void setContentHandler(ContentHandler contentHandler);
 
@@ -30,9 +30,9 @@ public interface XmlReader {
 
     void setErrorHandler(ErrorHandler errorHandler);
 
-    void setFeature(String str, boolean z) throws XmlFatalException, XmlNotSupportedException;
+    void setFeature(String name, boolean value) throws XmlFatalException, XmlNotSupportedException;
 
-    void setProperty(String str, Object obj) throws XmlFatalException, XmlNotSupportedException;
+    void setProperty(String name, Object value) throws XmlFatalException, XmlNotSupportedException;
 
     void parse(InputSource xmlInputSource) throws IOException;
 }

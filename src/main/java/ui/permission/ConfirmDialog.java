@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.view.Gravity;
+import android.graphics.Color;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -74,29 +75,19 @@ public final class ConfirmDialog extends DialogFragment {
 
     public final void setupWindow() {
         Dialog dialog = getDialog();
-        Window window = null;
-        Window window2 = dialog != null ? dialog.getWindow() : null;
-        WindowManager.LayoutParams attributes = window2.getAttributes();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
-        Dialog dialog2 = getDialog();
-        Window window3 = dialog2 != null ? dialog2.getWindow() : null;
-        window3.setAttributes(attributes);
-        Dialog dialog3 = getDialog();
-        Window window4 = dialog3 != null ? dialog3.getWindow() : null;
+        window.setAttributes(attributes);
         // It must be requested before content is set, which is why onCreateView calls this before
         // inflating.
-        window4.requestFeature(Window.FEATURE_NO_TITLE);
-        Dialog dialog4 = getDialog();
-        if (dialog4 != null) {
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        if (dialog != null) {
             // Outside taps do not dismiss the dialog, so a button choice is required.
-            dialog4.setCanceledOnTouchOutside(false);
+            dialog.setCanceledOnTouchOutside(false);
         }
-        Dialog dialog5 = getDialog();
-        if (dialog5 != null) {
-            window = dialog5.getWindow();
-        }
-        // Color 0 is transparent, leaving only the layout's background visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Leaves only the layout's background visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

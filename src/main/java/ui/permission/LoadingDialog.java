@@ -59,9 +59,7 @@ public final class LoadingDialog extends Dialog {
                 // by the running device's level.
                 registryBuilder.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
                 ImageLoader imageLoader = loaderBuilder.components(registryBuilder.build()).build();
-                Integer data = waitLoading;
-                Context context2 = imageView.getContext();
-                imageLoader.enqueue(new ImageRequest.Builder(context2).data(data).target(imageView).build());
+                imageLoader.enqueue(new ImageRequest.Builder(context).data(waitLoading).target(imageView).build());
                 // This early return keeps the animation below to the genuine path only.
                 return;
             }
@@ -91,16 +89,13 @@ public final class LoadingDialog extends Dialog {
         if (getWindow() != null) {
             Window window = getWindow();
             Display defaultDisplay = window.getWindowManager().getDefaultDisplay();
-            Window window2 = getWindow();
-            WindowManager.LayoutParams attributes = window2.getAttributes();
+            WindowManager.LayoutParams attributes = window.getAttributes();
             // The window is sized to the full display in pixels, and the decor padding is cleared
             // so content reaches the edges.
             attributes.height = defaultDisplay.getHeight();
             attributes.width = defaultDisplay.getWidth();
-            Window window3 = getWindow();
-            window3.getDecorView().setPadding(0, 0, 0, 0);
-            Window window4 = getWindow();
-            window4.setAttributes(attributes);
+            window.getDecorView().setPadding(0, 0, 0, 0);
+            window.setAttributes(attributes);
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.view.Gravity;
+import android.graphics.Color;
 
 import com.calrotec.common.R;
 
@@ -94,44 +95,19 @@ public final class PermissionDialog extends com.permissionx.guolindev.dialog.Rat
     }
 
     public final void setupWindow() {
-        Window window1;
         Dialog dialog = getDialog();
-        Window window5 = null;
-        if (dialog != null) {
-            window1 = dialog.getWindow();
-        } else {
-            window1 = null;
-        }
-        WindowManager.LayoutParams attributes = window1.getAttributes();
+        Window window = dialog != null ? dialog.getWindow() : null;
+        WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
-        Dialog dialog2 = getDialog();
-        Window window2;
-        if (dialog2 != null) {
-            window2 = dialog2.getWindow();
-        } else {
-            window2 = null;
-        }
-        window2.setAttributes(attributes);
-        Dialog dialog3 = getDialog();
-        Window window;
-        if (dialog3 != null) {
-            window = dialog3.getWindow();
-        } else {
-            window = null;
-        }
+        window.setAttributes(attributes);
         // Removes the title bar.
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        Dialog dialog4 = getDialog();
-        if (dialog4 != null) {
+        if (dialog != null) {
             // Outside taps do not dismiss the dialog, so the user must pick agree or cancel.
-            dialog4.setCanceledOnTouchOutside(false);
+            dialog.setCanceledOnTouchOutside(false);
         }
-        Dialog dialog5 = getDialog();
-        if (dialog5 != null) {
-            window5 = dialog5.getWindow();
-        }
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        window5.setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -106,15 +106,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                 }
-                LoadingDialog dialog2 = baseActivity.loadingDialog;
-                Intrinsics.checkNotNull(dialog2);
-                dialog2.show();
+                baseActivity.loadingDialog.show();
             } else if (baseActivity.loadingDialog != null) {
                 Intrinsics.checkNotNull(baseActivity.loadingDialog);
                 if (!baseActivity.loadingDialog.isShowing()) {
-                    LoadingDialog dialog3 = baseActivity.loadingDialog;
-                    Intrinsics.checkNotNull(dialog3);
-                    dialog3.show();
+                    baseActivity.loadingDialog.show();
                 }
             }
         } catch (Exception e) {

@@ -46,7 +46,7 @@ public class FeedAd implements AdDisplay {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 // Replaces whatever the container held with the ad's own view.
                 container.removeAllViews();
                 container.addView(feedAd.getAdView());
@@ -61,9 +61,9 @@ public class FeedAd implements AdDisplay {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 if (callback != null) {
-                    callback.onError(s);
+                    callback.onError(message);
                 }
             }
         });
@@ -74,7 +74,7 @@ public class FeedAd implements AdDisplay {
             }
 
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 // Picking a dislike option removes the ad and reports it as closed.
                 container.removeAllViews();
                 if (callback != null) {

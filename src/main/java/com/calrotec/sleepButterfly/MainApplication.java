@@ -4,25 +4,30 @@ import app.server.ServerUrlConfig;
 import app.server.ServerConfigBuilder;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.picture.PreferenceStore;
 
 import com.calrotec.sleepButterfly.activity.SplashActivity;
+import com.calrotec.common.CommonApplication;
 import com.blankj.utilcode.util.ActivityUtils;
-import android.app.Application;
-import android.content.res.Configuration;
-import android.content.res.Resources;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-public final class MainApplication extends com.calrotec.common.CommonApplication {
+public final class MainApplication extends CommonApplication {
     public final String tag = "MainApplication";
     public long lastStopTime = 0L;
     public int startCount = 0;
-    public static android.app.Application instance;
-    public static final com.calrotec.sleepButterfly.MainApplication.AppAccessor companion2 = new com.calrotec.sleepButterfly.MainApplication.AppAccessor();
+    public static Application instance;
+    public static final AppAccessor accessor = new AppAccessor();
     
     public MainApplication() {
         super();
@@ -54,7 +59,7 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
         this.lastStopTime = lastStopTime;
     }
     
-    @java.lang.Override
+    @Override
     public void onCreate() {
         super.onCreate();
         initAnalytics();
@@ -66,7 +71,7 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
     }
     
-    public static final android.app.Application getInstance3() {
+    public static final Application getInstance() {
         return instance;
     }
     
@@ -76,23 +81,22 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
             super();
         }
         
-        public final android.app.Application getContext() {
-            return MainApplication.getInstance3();
+        public final Application getContext() {
+            return MainApplication.getInstance();
         }
     }
     
     /**
      * Watches the whole process going to foreground and background, not individual activities.
      */
-    public final class ApplicationObserver implements androidx.lifecycle.DefaultLifecycleObserver {
+    public final class ApplicationObserver implements DefaultLifecycleObserver {
         
         public ApplicationObserver() {
             super();
         }
         
-        @java.lang.Override
-        public void onStart(@org.jetbrains.annotations.NotNull
-        androidx.lifecycle.LifecycleOwner owner) {
+        @Override
+        public void onStart(@NotNull LifecycleOwner owner) {
             DefaultLifecycleObserver.super.onStart(owner);
             // Genuine users who are new skip counting, so the splash is never shown again for
             // them.
@@ -118,9 +122,8 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
             }
         }
         
-        @java.lang.Override
-        public void onStop(@org.jetbrains.annotations.NotNull
-        androidx.lifecycle.LifecycleOwner owner) {
+        @Override
+        public void onStop(@NotNull LifecycleOwner owner) {
             DefaultLifecycleObserver.super.onStop(owner);
             // Records the moment the whole app went to the background, read by onStart to measure
             // time away.
@@ -131,7 +134,7 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
     /**
      * Registered once in MainApplication.onCreate and applied to every activity in the process.
      */
-    public static final class ActivityCallbacks implements android.app.Application.ActivityLifecycleCallbacks {
+    public static final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
         public ActivityCallbacks() {
             super();
@@ -141,10 +144,8 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
          * Runs before the activity's onCreate, so the font scale is fixed before any view is inflated;
          * onActivityPreCreated is only dispatched from API 29 on.
          */
-        @java.lang.Override
-        public void onActivityPreCreated(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity, @org.jetbrains.annotations.Nullable
-        android.os.Bundle savedInstanceState) {
+        @Override
+        public void onActivityPreCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
             Application.ActivityLifecycleCallbacks.super.onActivityPreCreated(activity, savedInstanceState);
             // keep the layout independent of the system font size
             Resources resources = activity.getResources();
@@ -155,41 +156,32 @@ public final class MainApplication extends com.calrotec.common.CommonApplication
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         }
 
-        @java.lang.Override
-        public void onActivityStarted(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity) {
+        @Override
+        public void onActivityStarted(@NotNull Activity activity) {
         }
 
-        @java.lang.Override
-        public void onActivityResumed(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity) {
+        @Override
+        public void onActivityResumed(@NotNull Activity activity) {
         }
 
-        @java.lang.Override
-        public void onActivityPaused(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity) {
+        @Override
+        public void onActivityPaused(@NotNull Activity activity) {
         }
 
-        @java.lang.Override
-        public void onActivityStopped(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity) {
+        @Override
+        public void onActivityStopped(@NotNull Activity activity) {
         }
 
-        @java.lang.Override
-        public void onActivityCreated(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity, @org.jetbrains.annotations.Nullable
-        android.os.Bundle savedInstanceState) {
+        @Override
+        public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
         }
 
-        @java.lang.Override
-        public void onActivitySaveInstanceState(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity, @org.jetbrains.annotations.NotNull
-        android.os.Bundle outState) {
+        @Override
+        public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
         }
 
-        @java.lang.Override
-        public void onActivityDestroyed(@org.jetbrains.annotations.NotNull
-        android.app.Activity activity) {
+        @Override
+        public void onActivityDestroyed(@NotNull Activity activity) {
         }
     }
 }

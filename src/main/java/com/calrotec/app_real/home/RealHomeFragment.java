@@ -33,13 +33,13 @@ import databinding.FragmentRealHomeBinding;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 import callback.AdListener;
 
 import app.page.PageType;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 public final class RealHomeFragment extends BaseFragment {
     /**
@@ -98,7 +98,7 @@ public final class RealHomeFragment extends BaseFragment {
         fragment.onFeatureSelected(6);
     }
 
-    public static final void onOrderEntranceClick(View it) {
+    public static final void onOrderEntranceClick(View view) {
         // Record the home page as the order entry point before opening the pay page.
         PreferenceStore.getInstance().putString("tracker_order_entrance", PageType.MAIN.getLabel());
         String url;

@@ -6,7 +6,14 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import base.BaseFragment;
 
@@ -24,6 +31,7 @@ import com.jxzy.task.api.models.BindUserWechatReq;
 import databinding.FragmentRealMineBinding;
 
 import com.calrotec.common.ui.ktx.FragmentInflateBindingDelegate;
+import com.calrotec.common.api.base.BaseResponse;
 
 import eventbus.AppViewModelProvider;
 import eventbus.EventBusCore;
@@ -39,6 +47,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -52,20 +61,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import app.picture.PreferenceStore;
+import app.picture.ToastHelper;
 import util.VipStatus;
 
 import app.transition.BindUserWechatViewModel;
-import kotlin.jvm.functions.Function0;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.fragment.app.FragmentManager;
 import ui.permission.ConfirmDialog;
-import com.calrotec.common.api.base.BaseResponse;
-import app.picture.ToastHelper;
 
 /**
  * 我的页面

@@ -11,11 +11,12 @@ import com.blankj.utilcode.util.Utils;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class ChangeLipsActivity extends BasePhotoFilterActivity {
-    @org.jetbrains.annotations.NotNull
-    public static final com.calrotec.common.model.rgbModel defaultColor = new rgbModel(226L, 101L, 119L);
-    public static final com.calrotec.sleepButterfly.activity.ChangeLipsActivity.Launcher companion3 = new com.calrotec.sleepButterfly.activity.ChangeLipsActivity.Launcher();
+    @NotNull
+    public static final rgbModel defaultColor = new rgbModel(226L, 101L, 119L);
+    public static final Launcher launcher = new Launcher();
     
     public ChangeLipsActivity() {
         super();
@@ -25,17 +26,17 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
         return defaultColor;
     }
     
-    @java.lang.Override
-    @org.jetbrains.annotations.NotNull
-    public java.lang.String getSourcePath() {
+    @Override
+    @NotNull
+    public String getSourcePath() {
         String stringExtra = getIntent().getStringExtra("extra_file_path");
         // A missing extra yields an empty path rather than null, to satisfy the NotNull contract.
         return stringExtra == null ? "" : stringExtra;
     }
     
-    @java.lang.Override
-    @org.jetbrains.annotations.NotNull
-    public java.util.ArrayList<RealPhotoFilterModel> createFilterList() {
+    @Override
+    @NotNull
+    public ArrayList<RealPhotoFilterModel> createFilterList() {
         // The image, name and color lists are parallel and read by the same index; all three must
         // keep six entries in the same order.
         ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{2131689645, 2131689532, 2131689533, 2131689530, 2131689531, 2131689535});
@@ -65,8 +66,7 @@ public final class ChangeLipsActivity extends BasePhotoFilterActivity {
             super();
         }
         
-        public final void start(@org.jetbrains.annotations.NotNull
-        java.lang.String filePath) {
+        public final void start(@NotNull String filePath) {
             // Uses the application context, so ActivityUtils.startActivity must add the new-task
             // flag when no activity is on top.
             Intent intent = new Intent(Utils.getApp(), ChangeLipsActivity.class);

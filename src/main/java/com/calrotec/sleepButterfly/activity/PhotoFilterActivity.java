@@ -10,25 +10,26 @@ import com.blankj.utilcode.util.Utils;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class PhotoFilterActivity extends BasePhotoFilterActivity {
-    public static final com.calrotec.sleepButterfly.activity.PhotoFilterActivity.Launcher companion4 = new com.calrotec.sleepButterfly.activity.PhotoFilterActivity.Launcher();
+    public static final Launcher launcher = new Launcher();
     
     public PhotoFilterActivity() {
         super();
     }
     
-    @java.lang.Override
-    @org.jetbrains.annotations.NotNull
-    public java.lang.String getSourcePath() {
+    @Override
+    @NotNull
+    public String getSourcePath() {
         String stringExtra = getIntent().getStringExtra("extra_file_path");
         // Falls back to an empty path when the extra is absent.
         return stringExtra == null ? "" : stringExtra;
     }
     
-    @java.lang.Override
-    @org.jetbrains.annotations.NotNull
-    public java.util.ArrayList<RealPhotoFilterModel> createFilterList() {
+    @Override
+    @NotNull
+    public ArrayList<RealPhotoFilterModel> createFilterList() {
         // Images, names and codes are parallel lists read by index; editing one needs the same
         // change in the others.
         ArrayList<Integer> img = CollectionsKt.arrayListOf(new Integer[]{2131689648, 2131689646, 2131689651, 2131689647, 2131689649, 2131689650});
@@ -57,8 +58,7 @@ public final class PhotoFilterActivity extends BasePhotoFilterActivity {
             super();
         }
         
-        public final void start(@org.jetbrains.annotations.NotNull
-        java.lang.String filePath) {
+        public final void start(@NotNull String filePath) {
             Intent intent = new Intent(Utils.getApp(), PhotoFilterActivity.class);
             intent.putExtra("extra_file_path", filePath);
             ActivityUtils.startActivity(intent);

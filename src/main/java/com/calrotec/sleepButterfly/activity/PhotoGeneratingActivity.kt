@@ -358,7 +358,7 @@ class PhotoGeneratingActivity : BaseActivity() {
 
             EnterType.PHOTO_FILTER_CODE.code -> {
                 runOrSetResult {
-                    PhotoFilterActivity.companion4.start(
+                    PhotoFilterActivity.launcher.start(
                         filePath
                     )
                 }
@@ -366,7 +366,7 @@ class PhotoGeneratingActivity : BaseActivity() {
 
             EnterType.CHANGE_LIPS_CODE.code -> {
                 runOrSetResult {
-                    ChangeLipsActivity.companion3.start(
+                    ChangeLipsActivity.launcher.start(
                         filePath
                     )
                 }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
-
-import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * A fragment's view binding: made from the fragment's view on first use, and dropped when the view

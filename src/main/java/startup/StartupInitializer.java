@@ -12,7 +12,7 @@ public final class StartupInitializer {
     public static final StartupInitializer INSTANCE = new StartupInitializer();
 
     /**
-     * Runs init for this process.
+     * Runs init with the name of the running process.
      */
     public void init(Context context) {
         init(context, currentProcessName());

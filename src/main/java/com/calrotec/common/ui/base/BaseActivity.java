@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         flag.element = PreferenceStore.getInstance().getBoolean("private_is_open_ad");
         binding.privacyText.setText(getString(R.string.private_is_open_ad, flag.element ? "开" : "关"));
         binding.privacyToggle.setOnClickListener(view -> togglePrivacyFlag(flag, binding, this, view));
-        // 100dp below the top.
+        // Placed 100dp below the top.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         layoutParams.topMargin = ScreenUtils.dp2px(CommonApplication.Companion.getContext(), 100.0f);
         addContentView(binding.getRoot(), layoutParams);
